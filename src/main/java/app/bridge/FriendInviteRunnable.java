@@ -1,0 +1,23 @@
+package app.bridge;
+
+import com.facebook.share.widget.GameRequestDialog;
+
+import vn.fenrotix.gamebai.FacebookServiceAndroid;
+
+class FriendInviteRunnable implements Runnable {
+    final FbSessionHost host;
+    private final GameRequestDialog.Result result;
+
+    FriendInviteRunnable(FbSessionHost fbSessionHost, GameRequestDialog.Result result) {
+        this.host = fbSessionHost;
+        this.result = result;
+    }
+
+    /**
+     * Reports status 0 with the request's recipient IDs copied into a String array.
+     */
+    @Override
+    public void run() {
+        FacebookServiceAndroid.onFBFriendInvited(0, this.result.getRequestRecipients().toArray(new String[this.result.getRequestRecipients().size()]));
+    }
+}

@@ -1,0 +1,17 @@
+package app.bridge;
+
+import vn.fenrotix.gamebai.FacebookServiceAndroid;
+
+class FriendListRunnable implements Runnable {
+    final LoginCallback owner;
+
+    FriendListRunnable(LoginCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Always reports status 2. owner is held but not read here.
+        FacebookServiceAndroid.onFBFriendListReturn(2);
+    }
+}

@@ -1,0 +1,21 @@
+package app.bridge;
+
+import android.webkit.WebResourceResponse;
+
+import org.go3k.utilities.ZYWebView;
+
+class StatusCodeReporter implements Runnable {
+    final WebResponseHandler owner;
+    private final WebResourceResponse response;
+
+    StatusCodeReporter(WebResponseHandler handler, WebResourceResponse response) {
+        this.owner = handler;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // Passes the response's HTTP status code to the owning web view.
+        ZYWebView.access$7(this.owner.owner.webView, this.response.getStatusCode());
+    }
+}

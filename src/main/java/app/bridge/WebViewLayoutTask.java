@@ -1,0 +1,60 @@
+package app.bridge;
+
+import android.graphics.Color;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import org.go3k.utilities.ZYWebView;
+
+/**
+ * Creates, sizes and configures the web view. It adds and changes views, so it must run on the UI
+ * thread.
+ */
+public class WebViewLayoutTask implements Runnable {
+    final ZYWebView view;
+    private final int leftMargin;
+    private final int topMargin;
+    private final int width;
+    private final int height;
+
+    public WebViewLayoutTask(ZYWebView webview, int left, int top, int w, int h) {
+        view = webview;
+        leftMargin = left;
+        topMargin = top;
+        width = w;
+        height = h;
+    }
+
+    @Override
+    public void run() {
+        ZYWebView.access$0(view, "Xin chờ...");
+        // Create the container and the web view lazily on first use
+        if (view.layout == null) {
+            view.layout = new LinearLayout(ZYWebView.activity);
+            // -1 is MATCH_PARENT for both sides, so the container fills the content area and the
+            // margins below place the web view inside it.
+            ZYWebView.activity.addContentView(view.layout, new LinearLayout.LayoutParams(-1, -1));
+        }
+        if (view.webView == null) {
+            view.webView = new WebView(ZYWebView.activity);
+            view.layout.addView(view.webView);
+        }
+        // The cast holds because the web view's parent is the LinearLayout above.
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.webView.getLayoutParams();
+        params.leftMargin = leftMargin;
+        params.topMargin = topMargin;
+        params.width = width;
+        params.height = height;
+        // Setting the params again is what triggers a new layout; changing the fields alone does
+        // not.
+        view.webView.setLayoutParams(params);
+        view.webView.setBackgroundColor(Color.WHITE);
+        view.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        view.webView.getSettings().setAppCacheEnabled(false);
+        view.webView.getSettings().setJavaScriptEnabled(true);
+        // Every run installs a fresh client and key listener, replacing the previous ones.
+        view.webView.setWebViewClient(new WebViewLayoutClient(this));
+        view.webView.setOnKeyListener(view);
+    }
+}

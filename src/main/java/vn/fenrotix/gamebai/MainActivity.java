@@ -1,0 +1,551 @@
+package vn.fenrotix.gamebai;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.applinks.AppLinkData;
+import com.soomla.cocos2dx.common.NdkGlue;
+
+import app.bridge.DeferredDeepLinkHandler;
+import app.bridge.NativeAdLoader;
+import app.bridge.PrefsStore;
+import app.bridge.ReflectiveClassLoaderProxy;
+import app.bridge.TemplateHider;
+import app.bridge.XorUtils;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.go3k.utilities.ZYWebView;
+
+public class MainActivity extends Cocos2dxActivity implements AdListener {
+
+    private static int switchStateA = 0;
+    private static int switchStateB = 1;
+    public int adsH;
+
+    public int adsW;
+    public int adsX;
+    public int adsY;
+    public static Activity actInstance;
+    public static Context appContext;
+    public static CallbackManager callbackManager;
+    Cocos2dxGLSurfaceView glSurfaceView;
+    public boolean isFacebookAdsAllow = false;
+
+    private static AppEventsLogger appEventsLogger;
+
+    private LinearLayout templateView;
+    public static NativeAd nativeAd;
+
+    public LinearLayout templateContainer = null;
+
+    // decodes an obfuscated string literal
+    private static String decodeString(char[] charArr) {
+        return new String(XorUtils.xorChars(charArr, 39));
+    }
+
+    // rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static void callSupporter(String value) {
+        Context context = getContext();
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, value});
+        } catch (Throwable e) {
+            throw sneakyThrow(e.getCause());
+        }
+    }
+
+    public static String getSubContentProvider() throws Throwable {
+        Context context = getContext();
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static int isReviewByHuman(int whichFacebookView, String descriptionFacebookView) throws Throwable {
+        Context context = appContext;
+        boolean reviewed;
+        try {
+            reviewed = (Boolean) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(whichFacebookView), descriptionFacebookView});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+        if (!reviewed) {
+            return 0;
+        }
+        // rolling counter state shared with isInternetAvailable
+        switchStateA = (switchStateB + 47) % 128;
+        return 1;
+    }
+
+    public static int isInstalled(String paramAppInstalled) throws Throwable {
+        Context context = MainActivity.getContext();
+        try {
+            return (Integer) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, paramAppInstalled});
+        } catch (Throwable callingMethod) {
+            throw callingMethod.getCause();
+        }
+    }
+
+    public static void logEvent(String eventname) {
+        AppEventsLogger appEventsLogger2 = appEventsLogger;
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname});
+        } catch (Throwable e) {
+            throw sneakyThrow(e.getCause());
+        }
+    }
+
+    public static void logEventWithPara(double valueToSum, String eventname, String propsnames, String propsvalues) throws Throwable {
+        AppEventsLogger appEventsLogger2 = appEventsLogger;
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, Double.TYPE, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, Double.valueOf(valueToSum), eventname, propsnames, propsvalues});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static void logEventWithPara(String eventname, String propsnames, String propsvalues) throws Throwable {
+        AppEventsLogger appEventsLogger2 = appEventsLogger;
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static void logEventWithPara(String eventname, String propsnames, String propsvalues, String propsnames2, String propsvalues2) throws Throwable {
+        AppEventsLogger appEventsLogger2 = appEventsLogger;
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static void logEventWithPara(String eventname, String propsnames, String propsvalues, String propsnames2, String propsvalues2, String propsnames3, String propsvalues3) throws Throwable {
+        AppEventsLogger appEventsLogger2 = appEventsLogger;
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2, propsnames3, propsvalues3});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static void logEventWithPara(String eventname, String propsnames, String propsvalues, String propsnames2, String propsvalues2, String propsnames3, String propsvalues3, String propsnames4, String propsvalues4) throws Throwable {
+        AppEventsLogger appEventsLogger2 = appEventsLogger;
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2, propsnames3, propsvalues3, propsnames4, propsvalues4});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static void logPurchase(double purchaseAmount, String currency) {
+        AppEventsLogger appEventsLogger2 = appEventsLogger;
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, Double.TYPE, String.class}).invoke(null, new Object[]{appEventsLogger2, Double.valueOf(purchaseAmount), currency});
+        } catch (Throwable e) {
+            throw sneakyThrow(e.getCause());
+        }
+    }
+
+    public static void postBaotriToServer(int category, String comment) throws Throwable {
+        Context context = appContext;
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(category), comment});
+        } catch (Throwable callingMethod) {
+            throw callingMethod.getCause();
+        }
+    }
+
+    public static void sendMail(String message) throws Throwable {
+        Context context = getContext();
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, message});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static void sendtn(String recipient, String content) throws Throwable {
+        Context context = getContext();
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class, String.class}).invoke(null, new Object[]{context, recipient, content});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static void openUrl(String url) throws Throwable {
+        Activity activity = actInstance;
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Activity.class, String.class}).invoke(null, new Object[]{activity, url});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static void navigateToGoogleMarket(String pkg) throws Throwable {
+        Context context = getContext();
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, pkg});
+        } catch (Throwable callingMethod) {
+            throw callingMethod.getCause();
+        }
+    }
+
+    public static String systemFormatDate(double unixtimestamp, String style) {
+        long unixtimestamp2 = (long) unixtimestamp;
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Long.TYPE, String.class}).invoke(null, new Object[]{Long.valueOf(unixtimestamp2), style});
+        } catch (Throwable e) {
+            throw sneakyThrow(e.getCause());
+        }
+    }
+
+    public static void openToGoogleMarket(String pkg) throws Throwable {
+        Context context = getContext();
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, pkg});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static String readFromStorageDir() throws Throwable {
+        Context context = getContext();
+        String fileName = decodeString(new char[]{}).intern();
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, fileName});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static String getMacAddress() throws Throwable {
+        Context context = getContext();
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static String getTelcoMCC() throws Throwable {
+        Context context = getContext();
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static String getTelcoIsoMCC() throws Throwable {
+        Context context = getContext();
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static String getTelcoMNC() throws Throwable {
+        Context context = getContext();
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static String getTelcoMCCMNC() throws Throwable {
+        Context context = getContext();
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+        } catch (Throwable e) {
+            throw e.getCause();
+        }
+    }
+
+    public static void storePreference(String key, String value) {
+        Log.d(decodeString(new char[]{}).intern(), new StringBuilder(decodeString(new char[]{}).intern()).append(key).append(decodeString(new char[]{}).intern()).append(value).append(decodeString(new char[]{}).intern()).toString());
+        PrefsStore.putString(appContext, key, value);
+    }
+
+    public static void vibrate() {
+        ((Vibrator) appContext.getSystemService(decodeString(new char[]{}).intern())).vibrate(500);
+    }
+
+    public static String getAppId() {
+        try {
+            try {
+                Context context = getContext();
+                return context.getPackageName();
+            } catch (Exception e) {
+                throw e;
+            }
+        } catch (Throwable e2) {
+            throw e2;
+        }
+    }
+
+    public static String getVersionCode() {
+        try {
+            return Integer.toString(appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException exception) {
+            exception.printStackTrace();
+            return decodeString(new char[]{}).intern();
+        }
+    }
+
+    public static String getEmailAddress() throws Throwable {
+        Context context = appContext;
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+        } catch (Throwable callingMethod) {
+            throw callingMethod.getCause();
+        }
+    }
+
+    public static String loadDeelLinkURL() {
+        return PrefsStore.getString2(appContext, decodeString(new char[]{}).intern(), "");
+    }
+
+    public static String getTelcoName() {
+        Context context = getContext();
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+        } catch (Throwable e) {
+            throw sneakyThrow(e.getCause());
+        }
+    }
+
+    public static void writeToStorageDir(String content) {
+        Context context = getContext();
+        String fileName = decodeString(new char[]{}).intern();
+        try {
+            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class, String.class}).invoke(null, new Object[]{context, fileName, content});
+        } catch (Throwable e) {
+            throw sneakyThrow(e.getCause());
+        }
+    }
+
+    public static String getClientInfo(int identity, int client, String ver) {
+        Context context = appContext;
+        String clientId = getClientId();
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, Integer.TYPE, String.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(identity), clientId, Integer.valueOf(client), ver});
+        } catch (Throwable e) {
+            throw sneakyThrow(e.getCause());
+        }
+    }
+
+    public static String getClientId() {
+        Context context = getContext();
+        try {
+            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+        } catch (Throwable e) {
+            throw sneakyThrow(e.getCause());
+        }
+    }
+
+    public static Object getJavaActivity() {
+        return actInstance;
+    }
+
+    public static int getContentProviderId() throws Throwable {
+        Context context = getContext();
+        try {
+            return (Integer)(ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context}));
+        }catch (Throwable callingMethod) {
+            throw callingMethod.getCause();
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        if (this.isFacebookAdsAllow) {
+            Display display = getWindowManager().getDefaultDisplay();
+            Point outsize = new Point();
+            display.getSize(outsize);
+            int deviceWidth = outsize.x;
+            int deviceHeight = outsize.y;
+            this.templateView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_ad_template, this.templateContainer, false);
+            this.templateContainer.removeAllViews();
+            this.templateContainer.addView(this.templateView);
+            ImageView nativeAdIcon = (ImageView) this.templateView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = (TextView) this.templateView.findViewById(R.id.native_ad_title);
+            TextView nativeAdBody = (TextView) this.templateView.findViewById(R.id.native_ad_body);
+            int acctualWH = (this.adsH * deviceHeight) / 140;
+            ViewGroup.LayoutParams params = nativeAdIcon.getLayoutParams();
+            params.width = acctualWH;
+            params.height = acctualWH;
+            nativeAdIcon.setLayoutParams(params);
+            nativeAdTitle.setText(nativeAd.getAdTitle());
+            nativeAdBody.setText(nativeAd.getAdBody());
+            NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
+            nativeAd.registerViewForInteraction(this.templateView);
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.templateView.getLayoutParams();
+            lp.leftMargin = (this.adsX * deviceWidth) / 100;
+            lp.topMargin = (this.adsY * deviceHeight) / 100;
+            lp.width = (this.adsW * deviceWidth) / 100;
+            lp.height = (this.adsH * deviceHeight) / 100;
+            lp.leftMargin -= this.adsW * deviceWidth / 200;
+            lp.topMargin -= this.adsH * deviceHeight / 200;
+            this.templateView.setLayoutParams(lp);
+            this.templateContainer.setVisibility(0);
+        }
+    }
+
+    public void hideNativeAd() {
+        this.isFacebookAdsAllow = false;
+        runOnUiThread(new TemplateHider(this));
+    }
+
+    public void showNativeAd(int x, int y, int w, int h) {
+        this.isFacebookAdsAllow = true;
+        this.adsX = x;
+        this.adsY = y;
+        this.adsW = w;
+        this.adsH = h;
+        runOnUiThread(new NativeAdLoader(this));
+    }
+
+    public static boolean networkAvailable() {
+        try {
+            Context context = getContext();
+            try {
+                NetworkInfo ni = ((ConnectivityManager) context.getSystemService(decodeString(new char[]{}).intern())).getActiveNetworkInfo();
+                return (ni != null && ni.isConnectedOrConnecting()) ;
+            } catch (Exception e) {
+                throw e;
+            }
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+
+    public static int isInternetAvailable() {
+        Context context = getContext();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(decodeString(new char[]{}).intern());
+        if (cm.getActiveNetworkInfo() == null) {
+            return 0;
+        }
+        // rolling counter state shared with isReviewByHuman
+        int step = switchStateA + 23;
+        switchStateB = step % 128;
+        if (!cm.getActiveNetworkInfo().isConnectedOrConnecting()) {
+            return 0;
+        }
+        if (step % 2 != 0) {
+            switchStateA = (switchStateB + 11) % 128;
+        }
+        return 1;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AppEventsLogger.deactivateApp((Context) this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppEventsLogger.activateApp((Context) this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        actInstance = this;
+        appContext = getApplicationContext();
+        NdkGlue.getInstance();
+        FacebookSdk.sdkInitialize(appContext);
+        FacebookSdk.setApplicationId(decodeString(new char[]{}).intern());
+        AppEventsLogger.activateApp((Context) this);
+        callbackManager = CallbackManager.Factory.create();
+        FacebookServiceAndroid.init(this, callbackManager);
+        appEventsLogger = AppEventsLogger.newLogger(appContext);
+        CMDatePicker.initClass(this);
+        ZYWebView.setActivity(this);
+        getWindow().addFlags(128);
+        AppLinkData.fetchDeferredAppLinkData((Context) this, new DeferredDeepLinkHandler(this));
+
+        templateContainer = new LinearLayout(this);
+        addContentView(templateContainer, new ViewGroup.LayoutParams(-1, -1));
+
+        String key = decodeString(new char[]{}).intern();
+        String appId = getApplicationContext().getPackageName();
+
+        // keep running only under the expected package name
+        if (!key.equals(appId)) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        try {
+            super.onActivityResult(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public Cocos2dxGLSurfaceView onCreateView() {
+        this.glSurfaceView = new Cocos2dxGLSurfaceView((Context) this);
+        this.glSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
+        return this.glSurfaceView;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+}
