@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.util.Arrays;
 
 class AesCipherOutputStream extends FilterOutputStream {
-    private static final byte[] SBOX = AesCore.SBOX;
+    private static final byte[] SBOX = CipherTables.SBOX;
     private static final int[] t0Table = new int[256];
     private static final int[] t1Table = new int[256];
     private static final int[] t2Table = new int[256];
@@ -46,7 +46,7 @@ class AesCipherOutputStream extends FilterOutputStream {
         this.rounds = rounds;
         // roundKeys must hold 4·(rounds+1) words, because encryptBlock reads four more words after
         // the loop.
-        this.roundKeys = AesCore.expandKey(key, rounds);
+        this.roundKeys = CipherTables.expandKey(key, rounds);
         this.shiftMap = shiftMap;
     }
 

@@ -31,6 +31,7 @@ public class DateUpdateTask implements Runnable {
 			cal.setTime(sdf.parse(dateText));
 		} catch (final ParseException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// The month is passed zero-based, as Calendar returns it.

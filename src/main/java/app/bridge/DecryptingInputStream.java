@@ -9,11 +9,11 @@ import java.io.InputStream;
  * last block holds the number of padding bytes to drop.
  */
 class DecryptingInputStream extends FilterInputStream {
-    private static final byte[] invSbox = CipherTables.inverseSbox;
-    private static final int[] decTable0 = CipherTables.decryptTable0;
-    private static final int[] decTable1 = CipherTables.decryptTable1;
-    private static final int[] decTable2 = CipherTables.decryptTable2;
-    private static final int[] decTable3 = CipherTables.decryptTable3;
+    private static final byte[] invSbox = CipherTables.INV_SBOX;
+    private static final int[] decTable0 = CipherTables.TE0;
+    private static final int[] decTable1 = CipherTables.TE1;
+    private static final int[] decTable2 = CipherTables.TE2;
+    private static final int[] decTable3 = CipherTables.TE3;
 
     private final int rounds;
     private final int[] roundKeys;

@@ -17,7 +17,7 @@ public class DeferredDeepLinkHandler implements AppLinkData.CompletionHandler {
         // unchanged.
         if (appLinkData != null) {
             // Store the deferred deep link target URL
-            PrefsStore.putString(MainActivity.context,
+            PrefsStore.putString(MainActivity.appContext,
                     "deeplinkurl", 
                     appLinkData.getTargetUri().toString());
         }

@@ -26,7 +26,7 @@ class FacebookLoginRunnable implements Runnable {
                 // ERMFLaj is reached by reflection; failures surface as their underlying cause
                 try {
                     Object[] args = {this.rawToken};
-                    ERMFLaj.ClassResolver.resolve("o.ERMFLaj").getMethod("lRDKPMm", String.class).invoke(null, args);
+                    ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class).invoke(null, args);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }

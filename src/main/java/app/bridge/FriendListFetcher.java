@@ -38,7 +38,7 @@ class FriendListFetcher implements Runnable {
 	            	int limit = this.limit;
 	            	try {
 	            		// Reflective call; rethrows the cause of any failure
-	            		BootstrapLoader.getLoadedClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, boolean.class, String.class, int.class).invoke(null, str, refresh, null, limit);
+	            		ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, boolean.class, String.class, int.class).invoke(null, str, refresh, null, limit);
 	            	} catch (Throwable e) {
 	            		// Unwraps the reflection wrapper so that the target's own exception
 	            		// propagates.

@@ -5,10 +5,10 @@ import android.webkit.WebResourceResponse;
 import org.go3k.utilities.ZYWebView;
 
 class StatusCodeReporter implements Runnable {
-    final WebResponseHandler owner;
+    final WebViewCallbacks owner;
     private final WebResourceResponse response;
 
-    StatusCodeReporter(WebResponseHandler handler, WebResourceResponse response) {
+    StatusCodeReporter(WebViewCallbacks handler, WebResourceResponse response) {
         this.owner = handler;
         this.response = response;
     }
@@ -16,6 +16,6 @@ class StatusCodeReporter implements Runnable {
     @Override
     public void run() {
         // Passes the response's HTTP status code to the owning web view.
-        ZYWebView.access$7(this.owner.owner.webView, this.response.getStatusCode());
+        ZYWebView.access$7(this.owner.owner.view, this.response.getStatusCode());
     }
 }

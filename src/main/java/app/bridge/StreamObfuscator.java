@@ -1,14 +1,38 @@
 package app.bridge;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Random;
+import java.util.Set;
 
 class StreamObfuscator extends StreamTransform<CipherParams, CipherState>
 {
     public StreamObfuscator() {}
 
-    public InputStream wrap(InputStream noder, Object paramObj, Object stateObj)
+    /**
+     * The same seed gives the same mask byte and mask bits.
+     */
+    @Override
+    public CipherParams createState(long seed, Set<String> paths)
+    {
+        Random random = new Random(seed);
+        CipherParams params = new CipherParams();
+        params.xorByte = (byte) random.nextInt(256);
+        params.bitMask = random.nextLong();
+        return params;
+    }
+
+    @Override
+    public OutputStream wrapOutput(OutputStream out, CipherParams params, CipherState state)
+    {
+        byte[] key = state.mask.clone();
+        applyMask(key, params.xorByte, params.bitMask);
+        return new AesCipherOutputStream(out, state.rounds, key, CipherTables.unpackBits(state.rotations));
+    }
+
+    public InputStream wrapInput(InputStream noder, CipherParams paramObj, CipherState stateObj)
     {
         CipherParams params = (CipherParams) paramObj;
         CipherState state  = (CipherState) stateObj;
@@ -21,7 +45,7 @@ class StreamObfuscator extends StreamTransform<CipherParams, CipherState>
         return decryptingInputStream;
     }
 
-    private static CipherState createParams(CipherParams params, long seed, String filename)
+    public CipherState createParams(CipherParams params, long seed, String filename)
     {
         SecureRandom random;
         try

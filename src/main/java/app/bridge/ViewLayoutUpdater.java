@@ -27,7 +27,7 @@ public class ViewLayoutUpdater implements Runnable {
     
 	@Override
 	public void run() {
-		if (view.container == null || view.webView == null) {
+		if (view.layout == null || view.webView == null) {
             return;
         } else {
             ViewGroup.LayoutParams viewLayoutParams = view.webView.getLayoutParams();

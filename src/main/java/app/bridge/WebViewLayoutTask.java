@@ -51,10 +51,9 @@ public class WebViewLayoutTask implements Runnable {
         view.webView.setLayoutParams(params);
         view.webView.setBackgroundColor(Color.WHITE);
         view.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        view.webView.getSettings().setAppCacheEnabled(false);
         view.webView.getSettings().setJavaScriptEnabled(true);
         // Every run installs a fresh client and key listener, replacing the previous ones.
-        view.webView.setWebViewClient(new WebViewLayoutClient(this));
+        view.webView.setWebViewClient(new WebViewCallbacks(this));
         view.webView.setOnKeyListener(view);
     }
 }

@@ -5,7 +5,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 
-import app.bridge.ERMFLaj.BootstrapLoader;
+import app.bridge.ReflectiveClassLoaderProxy;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -60,7 +60,7 @@ public class FacebookServiceAndroid {
         // Method.invoke wraps any exception from the target in InvocationTargetException.
         // Rethrowing the cause hands the implementation's own error to the caller.
         try {
-            BootstrapLoader.getLoadedClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, CallbackManager.class, Cocos2dxActivity.class)
+            ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, CallbackManager.class, Cocos2dxActivity.class)
                     .invoke(null, tag, FacebookServiceAndroid.callbackManager, FacebookServiceAndroid.activity);
         } catch (Throwable e) {
             throw e.getCause();
@@ -98,7 +98,7 @@ public class FacebookServiceAndroid {
         try {
             // Every target is named lRDKPMm, and getMethod picks the overload by exact parameter
             // types. boolean.class and int.class must stay primitive and in this order.
-            BootstrapLoader.getLoadedClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, boolean.class, int.class, CallbackManager.class, Cocos2dxActivity.class)
+            ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, boolean.class, int.class, CallbackManager.class, Cocos2dxActivity.class)
                     .invoke(null, tag, shouldInviteAll, inivitePerDay, FacebookServiceAndroid.callbackManager, FacebookServiceAndroid.activity);
         } catch (Throwable e) {
             throw e.getCause();
@@ -107,7 +107,7 @@ public class FacebookServiceAndroid {
 
     public static void getFriendsFromFB(final String tag, final boolean forceRequest, final String paging, final int size) throws Throwable {
         try {
-            BootstrapLoader.getLoadedClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, boolean.class, String.class, int.class)
+            ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, boolean.class, String.class, int.class)
                     .invoke(null, tag, forceRequest, paging, size);
         } catch (Throwable e) {
             throw e.getCause();
@@ -116,7 +116,7 @@ public class FacebookServiceAndroid {
 
     public static void showInviteFriendPopup(final String tag, final String[] fbIds) throws Throwable {
         try {
-            BootstrapLoader.getLoadedClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, String[].class, CallbackManager.class, Cocos2dxActivity.class)
+            ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, String[].class, CallbackManager.class, Cocos2dxActivity.class)
                     .invoke(null, tag, fbIds, FacebookServiceAndroid.callbackManager, FacebookServiceAndroid.activity);
         } catch (Throwable e) {
             throw e.getCause();
@@ -133,7 +133,7 @@ public class FacebookServiceAndroid {
         AccessToken accessToken = null;
 
         try {
-            accessToken = (AccessToken) BootstrapLoader.getLoadedClass("o.ERMFLaj").getMethod("lRDKPMm", String.class).invoke(null, tag);
+            accessToken = (AccessToken) ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class).invoke(null, tag);
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -146,7 +146,7 @@ public class FacebookServiceAndroid {
 
         try {
             // The reflective result is unboxed from Integer into int.
-            loginFrom = (Integer) BootstrapLoader.getLoadedClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, Cocos2dxActivity.class).invoke(null, tag, FacebookServiceAndroid.activity);
+            loginFrom = (Integer) ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, Cocos2dxActivity.class).invoke(null, tag, FacebookServiceAndroid.activity);
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -156,7 +156,7 @@ public class FacebookServiceAndroid {
 
     public static void setFBLoginFrom(final String tag, final int loginFrom) throws Throwable {
         try {
-            BootstrapLoader.getLoadedClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, int.class, Cocos2dxActivity.class).invoke(null, tag, loginFrom, FacebookServiceAndroid.activity);
+            ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, int.class, Cocos2dxActivity.class).invoke(null, tag, loginFrom, FacebookServiceAndroid.activity);
         } catch (Throwable e) {
             throw e.getCause();
         }

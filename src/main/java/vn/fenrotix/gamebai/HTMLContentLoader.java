@@ -1,6 +1,6 @@
 package vn.fenrotix.gamebai;
 
-import app.bridge.LoaderBridge.ReflectiveClassLoaderProxy;
+import app.bridge.ReflectiveClassLoaderProxy;
 
 // Each call is forwarded reflectively to a dynamically loaded implementation class.
 public class HTMLContentLoader {
@@ -8,7 +8,7 @@ public class HTMLContentLoader {
         try {
             // getMethod picks overloads by exact parameter types. This one-String lRDKPMm is
             // distinct from the two-String one below, and qlPEXBd works the same way.
-            return (String) ReflectiveClassLoaderProxy.resolveClass("o.AXZnhDx").getMethod("lRDKPMm", String.class).invoke(null, pageName);
+            return (String) ReflectiveClassLoaderProxy.loadClass("o.AXZnhDx").getMethod("lRDKPMm", String.class).invoke(null, pageName);
         } catch (Throwable e) {
             // Rethrowing the cause surfaces the target's own exception rather than the reflection
             // wrapper.
@@ -17,21 +17,21 @@ public class HTMLContentLoader {
     }
     public static String getServerInformation(final String key) throws Throwable {
         try {
-            return (String) ReflectiveClassLoaderProxy.resolveClass("o.AXZnhDx").getMethod("qlPEXBd", String.class).invoke(null, key);
+            return (String) ReflectiveClassLoaderProxy.loadClass("o.AXZnhDx").getMethod("qlPEXBd", String.class).invoke(null, key);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
     public static String[] getComponentFromString(final String input, final String delimeter) throws Throwable {
         try {
-            return (String[]) ReflectiveClassLoaderProxy.resolveClass("o.AXZnhDx").getMethod("lRDKPMm", String.class, String.class).invoke(null, input, delimeter);
+            return (String[]) ReflectiveClassLoaderProxy.loadClass("o.AXZnhDx").getMethod("lRDKPMm", String.class, String.class).invoke(null, input, delimeter);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
     public static String getTagValue(final String key, final String defValue) throws Throwable {
         try {
-            return (String) ReflectiveClassLoaderProxy.resolveClass("o.AXZnhDx").getMethod("qlPEXBd", String.class, String.class).invoke(null, key, defValue);
+            return (String) ReflectiveClassLoaderProxy.loadClass("o.AXZnhDx").getMethod("qlPEXBd", String.class, String.class).invoke(null, key, defValue);
         } catch (Throwable e) {
             throw e.getCause();
         }

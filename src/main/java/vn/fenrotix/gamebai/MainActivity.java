@@ -28,6 +28,7 @@ import com.facebook.applinks.AppLinkData;
 import com.soomla.cocos2dx.common.NdkGlue;
 
 import app.bridge.DeferredDeepLinkHandler;
+import app.bridge.DeviceUtils;
 import app.bridge.NativeAdLoader;
 import app.bridge.PrefsStore;
 import app.bridge.ReflectiveClassLoaderProxy;
@@ -74,7 +75,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void callSupporter(String value) {
         Context context = getContext();
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, value});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("callSupporter", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, value});
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -83,7 +84,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static String getSubContentProvider() throws Throwable {
         Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.PrefsStore").getMethod("getSubcp", new Class[]{Context.class}).invoke(null, new Object[]{context});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -93,7 +94,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
         Context context = appContext;
         boolean reviewed;
         try {
-            reviewed = (Boolean) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(whichFacebookView), descriptionFacebookView});
+            reviewed = (Boolean) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("isReviewByHuman", new Class[]{Context.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(whichFacebookView), descriptionFacebookView});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -108,7 +109,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static int isInstalled(String paramAppInstalled) throws Throwable {
         Context context = MainActivity.getContext();
         try {
-            return (Integer) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, paramAppInstalled});
+            return (Boolean) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("isPackageInstalled", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, paramAppInstalled}) ? 1 : 0;
         } catch (Throwable callingMethod) {
             throw callingMethod.getCause();
         }
@@ -117,7 +118,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void logEvent(String eventname) {
         AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEvent", new Class[]{AppEventsLogger.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname});
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -126,7 +127,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void logEventWithPara(double valueToSum, String eventname, String propsnames, String propsvalues) throws Throwable {
         AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, Double.TYPE, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, Double.valueOf(valueToSum), eventname, propsnames, propsvalues});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", new Class[]{AppEventsLogger.class, Double.TYPE, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, Double.valueOf(valueToSum), eventname, propsnames, propsvalues});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -135,7 +136,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void logEventWithPara(String eventname, String propsnames, String propsvalues) throws Throwable {
         AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", new Class[]{AppEventsLogger.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -144,7 +145,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void logEventWithPara(String eventname, String propsnames, String propsvalues, String propsnames2, String propsvalues2) throws Throwable {
         AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -153,7 +154,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void logEventWithPara(String eventname, String propsnames, String propsvalues, String propsnames2, String propsvalues2, String propsnames3, String propsvalues3) throws Throwable {
         AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2, propsnames3, propsvalues3});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2, propsnames3, propsvalues3});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -162,7 +163,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void logEventWithPara(String eventname, String propsnames, String propsvalues, String propsnames2, String propsvalues2, String propsnames3, String propsvalues3, String propsnames4, String propsvalues4) throws Throwable {
         AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2, propsnames3, propsvalues3, propsnames4, propsvalues4});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2, propsnames3, propsvalues3, propsnames4, propsvalues4});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -171,7 +172,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void logPurchase(double purchaseAmount, String currency) {
         AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{AppEventsLogger.class, Double.TYPE, String.class}).invoke(null, new Object[]{appEventsLogger2, Double.valueOf(purchaseAmount), currency});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logPurchase", new Class[]{AppEventsLogger.class, Double.TYPE, String.class}).invoke(null, new Object[]{appEventsLogger2, Double.valueOf(purchaseAmount), currency});
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -180,7 +181,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void postBaotriToServer(int category, String comment) throws Throwable {
         Context context = appContext;
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(category), comment});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("postBaotriToServer", new Class[]{Context.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(category), comment});
         } catch (Throwable callingMethod) {
             throw callingMethod.getCause();
         }
@@ -189,7 +190,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void sendMail(String message) throws Throwable {
         Context context = getContext();
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, message});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("sendMail", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, message});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -198,7 +199,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void sendtn(String recipient, String content) throws Throwable {
         Context context = getContext();
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class, String.class}).invoke(null, new Object[]{context, recipient, content});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("sendtn", new Class[]{Context.class, String.class, String.class}).invoke(null, new Object[]{context, recipient, content});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -207,7 +208,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void openUrl(String url) throws Throwable {
         Activity activity = actInstance;
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Activity.class, String.class}).invoke(null, new Object[]{activity, url});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("openUrl", new Class[]{Activity.class, String.class}).invoke(null, new Object[]{activity, url});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -216,7 +217,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void navigateToGoogleMarket(String pkg) throws Throwable {
         Context context = getContext();
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, pkg});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("navigateToGoogleMarket", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, pkg});
         } catch (Throwable callingMethod) {
             throw callingMethod.getCause();
         }
@@ -225,7 +226,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static String systemFormatDate(double unixtimestamp, String style) {
         long unixtimestamp2 = (long) unixtimestamp;
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Long.TYPE, String.class}).invoke(null, new Object[]{Long.valueOf(unixtimestamp2), style});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("systemFormatDate", new Class[]{Long.TYPE, String.class}).invoke(null, new Object[]{Long.valueOf(unixtimestamp2), style});
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -234,7 +235,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static void openToGoogleMarket(String pkg) throws Throwable {
         Context context = getContext();
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, pkg});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("openToGoogleMarket", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, pkg});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -242,9 +243,9 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
 
     public static String readFromStorageDir() throws Throwable {
         Context context = getContext();
-        String fileName = decodeString(new char[]{}).intern();
+        String fileName = decodeString(new char[]{84, 83, 72, 85, 70, 64, 66, 9, 83, 95, 83}).intern();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, fileName});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("readFromStorageDir", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, fileName});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -253,7 +254,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static String getMacAddress() throws Throwable {
         Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getMacAddress", new Class[]{Context.class}).invoke(null, new Object[]{context});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -262,7 +263,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static String getTelcoMCC() throws Throwable {
         Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoMCC", new Class[]{Context.class}).invoke(null, new Object[]{context});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -271,7 +272,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static String getTelcoIsoMCC() throws Throwable {
         Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoIsoMCC", new Class[]{Context.class}).invoke(null, new Object[]{context});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -280,7 +281,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static String getTelcoMNC() throws Throwable {
         Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoMNC", new Class[]{Context.class}).invoke(null, new Object[]{context});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -289,19 +290,19 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static String getTelcoMCCMNC() throws Throwable {
         Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoMCCMNC", new Class[]{Context.class}).invoke(null, new Object[]{context});
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static void storePreference(String key, String value) {
-        Log.d(decodeString(new char[]{}).intern(), new StringBuilder(decodeString(new char[]{}).intern()).append(key).append(decodeString(new char[]{}).intern()).append(value).append(decodeString(new char[]{}).intern()).toString());
+        Log.d(decodeString(new char[]{106, 70, 78, 73, 102, 68, 83, 78, 81, 78, 83, 94}).intern(), new StringBuilder(decodeString(new char[]{84, 83, 72, 85, 66, 119, 85, 66, 65, 66, 85, 66, 73, 68, 66, 15}).intern()).append(key).append(decodeString(new char[]{11, 7}).intern()).append(value).append(decodeString(new char[]{14}).intern()).toString());
         PrefsStore.putString(appContext, key, value);
     }
 
     public static void vibrate() {
-        ((Vibrator) appContext.getSystemService(decodeString(new char[]{}).intern())).vibrate(500);
+        ((Vibrator) appContext.getSystemService(decodeString(new char[]{81, 78, 69, 85, 70, 83, 72, 85}).intern())).vibrate(500);
     }
 
     public static String getAppId() {
@@ -329,20 +330,20 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static String getEmailAddress() throws Throwable {
         Context context = appContext;
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getEmailAddress", new Class[]{Context.class}).invoke(null, new Object[]{context});
         } catch (Throwable callingMethod) {
             throw callingMethod.getCause();
         }
     }
 
     public static String loadDeelLinkURL() {
-        return PrefsStore.getString2(appContext, decodeString(new char[]{}).intern(), "");
+        return PrefsStore.getString2(appContext, decodeString(new char[]{67, 66, 66, 87, 75, 78, 73, 76, 82, 85, 75}).intern(), "");
     }
 
     public static String getTelcoName() {
         Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoName", new Class[]{Context.class}).invoke(null, new Object[]{context});
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -350,9 +351,9 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
 
     public static void writeToStorageDir(String content) {
         Context context = getContext();
-        String fileName = decodeString(new char[]{}).intern();
+        String fileName = decodeString(new char[]{84, 83, 72, 85, 70, 64, 66, 9, 83, 95, 83}).intern();
         try {
-            ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, String.class, String.class}).invoke(null, new Object[]{context, fileName, content});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("writeToStorageDir", new Class[]{Context.class, String.class, String.class}).invoke(null, new Object[]{context, fileName, content});
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -362,7 +363,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
         Context context = appContext;
         String clientId = getClientId();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class, Integer.TYPE, String.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(identity), clientId, Integer.valueOf(client), ver});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getClientInfo", new Class[]{Context.class, Integer.TYPE, String.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(identity), clientId, Integer.valueOf(client), ver});
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -371,7 +372,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static String getClientId() {
         Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getClientId", new Class[]{Context.class}).invoke(null, new Object[]{context});
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -384,7 +385,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     public static int getContentProviderId() throws Throwable {
         Context context = getContext();
         try {
-            return (Integer)(ReflectiveClassLoaderProxy.loadClass("").getMethod("", new Class[]{Context.class}).invoke(null, new Object[]{context}));
+            return (Integer)(ReflectiveClassLoaderProxy.loadClass("app.bridge.PrefsStore").getMethod("getCpId", new Class[]{Context.class}).invoke(null, new Object[]{context}));
         }catch (Throwable callingMethod) {
             throw callingMethod.getCause();
         }
@@ -443,7 +444,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
         try {
             Context context = getContext();
             try {
-                NetworkInfo ni = ((ConnectivityManager) context.getSystemService(decodeString(new char[]{}).intern())).getActiveNetworkInfo();
+                NetworkInfo ni = ((ConnectivityManager) context.getSystemService(decodeString(new char[]{68, 72, 73, 73, 66, 68, 83, 78, 81, 78, 83, 94}).intern())).getActiveNetworkInfo();
                 return (ni != null && ni.isConnectedOrConnecting()) ;
             } catch (Exception e) {
                 throw e;
@@ -455,7 +456,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
 
     public static int isInternetAvailable() {
         Context context = getContext();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(decodeString(new char[]{}).intern());
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(decodeString(new char[]{68, 72, 73, 73, 66, 68, 83, 78, 81, 78, 83, 94}).intern());
         if (cm.getActiveNetworkInfo() == null) {
             return 0;
         }
@@ -488,9 +489,10 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
         super.onCreate(savedInstanceState);
         actInstance = this;
         appContext = getApplicationContext();
+        DeviceUtils.loadNativeLibrary(appContext);
         NdkGlue.getInstance();
         FacebookSdk.sdkInitialize(appContext);
-        FacebookSdk.setApplicationId(decodeString(new char[]{}).intern());
+        FacebookSdk.setApplicationId(decodeString(new char[]{126, 104, 114, 117, 120, 97, 102, 100, 98, 101, 104, 104, 108, 120, 102, 119, 119, 120, 110, 99}).intern());
         AppEventsLogger.activateApp((Context) this);
         callbackManager = CallbackManager.Factory.create();
         FacebookServiceAndroid.init(this, callbackManager);
@@ -503,7 +505,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
         templateContainer = new LinearLayout(this);
         addContentView(templateContainer, new ViewGroup.LayoutParams(-1, -1));
 
-        String key = decodeString(new char[]{}).intern();
+        String key = decodeString(new char[]{81, 73, 9, 65, 66, 73, 85, 72, 83, 78, 95, 9, 64, 70, 74, 66, 69, 70, 78}).intern();
         String appId = getApplicationContext().getPackageName();
 
         // keep running only under the expected package name

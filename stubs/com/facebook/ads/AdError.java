@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an Audience Network load error.
+ */
+package com.facebook.ads;
+
+public class AdError {
+}
