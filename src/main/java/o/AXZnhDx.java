@@ -2,12 +2,12 @@ package o;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
 import app.bridge.DeviceUtils;
@@ -21,14 +21,14 @@ public class AXZnhDx {
      * The HTML page of that name from the game server.
      */
     public static String lRDKPMm(String pageName) throws IOException {
-        return DeviceUtils.requestServer(Cocos2dxActivity.getContext(), "/html/" + URLEncoder.encode(pageName, "UTF-8"), null);
+        return DeviceUtils.requestServer(Cocos2dxActivity.getContext(), "/html/" + Uri.encode(pageName), null);
     }
 
     /**
      * The game server's information under that key.
      */
     public static String qlPEXBd(String key) throws IOException {
-        return DeviceUtils.requestServer(Cocos2dxActivity.getContext(), "/info?key=" + URLEncoder.encode(key, "UTF-8"), null);
+        return DeviceUtils.requestServer(Cocos2dxActivity.getContext(), "/info?key=" + Uri.encode(key), null);
     }
 
     /**
