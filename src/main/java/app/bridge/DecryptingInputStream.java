@@ -1,5 +1,6 @@
 package app.bridge;
 
+import java.io.EOFException;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -122,18 +123,22 @@ class DecryptingInputStream extends FilterInputStream {
     }
 
     /**
-     * A new block is decrypted only once the current one is fully consumed; its first byte is the
-     * previous look-ahead byte, so the read loop starts at count 1.
+     * A new block is decrypted only once the current one is fully consumed and input remains; its
+     * first byte is the previous look-ahead byte, so the read loop starts at count 1. A block cut
+     * short by the end of input throws EOFException.
      */
     private int refill() throws IOException {
         if (nextByte == Integer.MAX_VALUE)
             nextByte = in.read();
-        if (outPos == 16) {
+        if (outPos == 16 && nextByte >= 0) {
             inBlock[0] = (byte) nextByte;
             int count = 1;
-            do
-                count += in.read(inBlock, count, 16 - count);
-            while (count < 16);
+            do {
+                int read = in.read(inBlock, count, 16 - count);
+                if (read < 0)
+                    throw new EOFException();
+                count += read;
+            } while (count < 16);
             decryptBlock(inBlock, outBlock);
             // Reading one byte past the block tells whether this block is the last one.
             nextByte = in.read();

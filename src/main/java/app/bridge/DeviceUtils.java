@@ -56,16 +56,18 @@ public class DeviceUtils {
                 nativeLoaded = true;
                 return;
             }
-            final InputStream in = context.getAssets().open("libgame.so");
-            final OutputStream out = new FileOutputStream(path);
-            int rc;
-            final byte[] buffer = new byte[1024];
-            while ((rc = in.read(buffer)) != -1) {
-                out.write(buffer, 0, rc);
+            // The copy takes the library's name only once it is whole, so a copy cut off midway is
+            // made again rather than loaded.
+            final File part = new File(path + ".part");
+            try (InputStream in = context.getAssets().open("libgame.so");
+                 OutputStream out = new FileOutputStream(part)) {
+                int rc;
+                final byte[] buffer = new byte[1024];
+                while ((rc = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, rc);
+                }
             }
-            in.close();
-            out.flush();
-            out.close();
+            part.renameTo(so);
             System.load(path);
             nativeLoaded = true;
         } catch (final IOException e) {

@@ -38,16 +38,16 @@ public class FacebookLoginListener implements FacebookCallback {
     }
 
     /**
-     * Status codes reported to the game: 1 on error, 2 on cancel.
+     * Status codes reported to the game on the GL thread: 1 on error, 2 on cancel.
      */
     @Override
     public void onError(FacebookException facebookexception)
     {
-        FacebookServiceAndroid.onFBLogin(1);
+        activity.runOnGLThread(() -> FacebookServiceAndroid.onFBLogin(1));
     }
 
     @Override
     public void onCancel() {
-        FacebookServiceAndroid.onFBLogin(2);
+        activity.runOnGLThread(() -> FacebookServiceAndroid.onFBLogin(2));
     }
 }

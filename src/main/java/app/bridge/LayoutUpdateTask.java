@@ -23,11 +23,12 @@ public class LayoutUpdateTask implements Runnable {
 		if (CMDatePicker.container == null) {
 			CMDatePicker.createDatePicker();
 		}
-		// The params are changed in place; the cast requires the picker to sit in a LinearLayout.
+		// The cast requires the picker to sit in a LinearLayout; setting the params back lays it out again.
 		final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)CMDatePicker.datePicker.getLayoutParams();
 		layoutParams.leftMargin = leftMargin;
 		layoutParams.topMargin = topMargin;
 		layoutParams.width = width;
 		layoutParams.height = height;
+		CMDatePicker.datePicker.setLayoutParams(layoutParams);
 	}
 }

@@ -50,7 +50,7 @@ class WebViewCallbacks extends WebViewClient{
                 webView.loadUrl("http://play.google.com/store/search?" + uri.getQuery());
             else
                 webView.loadUrl("http://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
-            return false;
+            return true;
         }
     }
 

@@ -11,29 +11,29 @@ public class HTMLContentLoader {
             return (String) ReflectiveClassLoaderProxy.loadClass("o.AXZnhDx").getMethod("lRDKPMm", String.class).invoke(null, pageName);
         } catch (Throwable e) {
             // Rethrowing the cause surfaces the target's own exception rather than the reflection
-            // wrapper.
-            throw e.getCause();
+            // wrapper; a failure with no cause is rethrown itself.
+            throw e.getCause() != null ? e.getCause() : e;
         }
     }
     public static String getServerInformation(final String key) throws Throwable {
         try {
             return (String) ReflectiveClassLoaderProxy.loadClass("o.AXZnhDx").getMethod("qlPEXBd", String.class).invoke(null, key);
         } catch (Throwable e) {
-            throw e.getCause();
+            throw e.getCause() != null ? e.getCause() : e;
         }
     }
     public static String[] getComponentFromString(final String input, final String delimeter) throws Throwable {
         try {
             return (String[]) ReflectiveClassLoaderProxy.loadClass("o.AXZnhDx").getMethod("lRDKPMm", String.class, String.class).invoke(null, input, delimeter);
         } catch (Throwable e) {
-            throw e.getCause();
+            throw e.getCause() != null ? e.getCause() : e;
         }
     }
     public static String getTagValue(final String key, final String defValue) throws Throwable {
         try {
             return (String) ReflectiveClassLoaderProxy.loadClass("o.AXZnhDx").getMethod("qlPEXBd", String.class, String.class).invoke(null, key, defValue);
         } catch (Throwable e) {
-            throw e.getCause();
+            throw e.getCause() != null ? e.getCause() : e;
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -46,6 +47,11 @@ public class DatePickerAndWebViewTest {
         assertEquals(View.VISIBLE, CMDatePicker.container.getVisibility());
         CMDatePicker.setViewRect(10, 20, 300, 150);
         assertPlaced(CMDatePicker.datePicker, 10, 20, 300, 150);
+        shadowOf(Looper.getMainLooper()).idle();
+        CMDatePicker.setViewRect(30, 40, 200, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, CMDatePicker.datePicker.getLeft());
+        assertEquals(200, CMDatePicker.datePicker.getWidth());
         CMDatePicker.setVisible(false);
         assertEquals(View.INVISIBLE, CMDatePicker.container.getVisibility());
     }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
@@ -102,6 +103,15 @@ public class FacebookServiceAndroidTest {
         answer(Activity.RESULT_OK, login("99"));
         assertCalls("onFBLogin[2, null, null, null, null]", "onFBLogin[1, null, null, null, null]",
                 "onFBLogin[1, null, null, null, null]");
+        // A cancel delivered off the main thread reaches the game only on the GL thread.
+        NativeCalls.CALLS.clear();
+        FacebookServiceAndroid.doLogin("menu");
+        Thread delivery = new Thread(() -> answer(Activity.RESULT_CANCELED, null));
+        delivery.start();
+        delivery.join();
+        assertCalls();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertCalls("onFBLogin[2, null, null, null, null]");
     }
 
     @Test
