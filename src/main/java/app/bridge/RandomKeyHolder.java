@@ -5,7 +5,7 @@ import java.security.SecureRandom;
 class RandomKeyHolder
 {
     public static final int KEY_LENGTH = 836;
-    public static final byte SEED_MARK = (byte)0x27;
+    public static final byte XOR_KEY = (byte)0x27;
 
     /**
      * Filled with new random bytes on every class load, so it differs between runs.
@@ -17,8 +17,8 @@ class RandomKeyHolder
     private static byte[] generateRandomKey()
     {
         SecureRandom random = new SecureRandom();
-        byte[] stub = new byte[KEY_LENGTH];
-        random.nextBytes(stub);
-        return stub;
+        byte[] key = new byte[KEY_LENGTH];
+        random.nextBytes(key);
+        return key;
     }
 }

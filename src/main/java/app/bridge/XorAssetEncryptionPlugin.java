@@ -6,8 +6,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Encoded asset layout: the RANDOM_KEY bytes as a plain prefix, then the content XORed with 39.
- * Reader and writer must agree on both the key and the prefix length.
+ * Encoded asset layout: the RANDOM_KEY bytes as a plain prefix, then the content XORed with
+ * XOR_KEY. Reader and writer must agree on both the key and the prefix length.
  */
 class XorAssetEncryptionPlugin extends AssetEncryptionPlugin<Void, Void> {
     public XorAssetEncryptionPlugin() {
@@ -15,24 +15,23 @@ class XorAssetEncryptionPlugin extends AssetEncryptionPlugin<Void, Void> {
 
     // Writes the prefix bytes, then XORs everything after it with the key
     @Override
-    public OutputStream lRDKPMm(OutputStream out, Void metadata, Void key) {
+    public OutputStream encryptAsset(OutputStream out, Void metadata, Void key) {
         try {
             // The prefix goes straight to out before the XOR wrapper, so it stays unencoded.
             out.write(RandomKeyHolder.RANDOM_KEY, 0, RandomKeyHolder.RANDOM_KEY.length);
-            return new XorOutputStream(out, (byte) 39);
+            return new XorOutputStream(out, RandomKeyHolder.XOR_KEY);
         } catch (Throwable t) {
             throw rethrow(t);
         }
     }
 
-    // Skips the 836-byte prefix in front of the XOR-encoded data
+    // Skips the key prefix in front of the XOR-encoded data
     @Override
-    public InputStream lRDKPMm(InputStream in, Void metadata, Void key) {
+    public InputStream decryptAsset(InputStream in, Void metadata, Void key) {
         try {
-            XorInputStream stream = new XorInputStream(in, (byte) 39);
-            // 836 must equal the number of prefix bytes the writer emits. Skipped bytes are never
-            // decoded, which is fine because they are discarded.
-            stream.skip((long) 836);
+            XorInputStream stream = new XorInputStream(in, RandomKeyHolder.XOR_KEY);
+            // Skipped bytes are never decoded, which is fine because they are discarded.
+            stream.skip(RandomKeyHolder.KEY_LENGTH);
             return stream;
         } catch (Throwable t) {
             throw rethrow(t);

@@ -32,13 +32,13 @@ public class CiphersTest {
         XorAssetEncryptionPlugin plugin = new XorAssetEncryptionPlugin();
         byte[] plain = data(1000);
         ByteArrayOutputStream sink = new ByteArrayOutputStream();
-        try (OutputStream out = plugin.lRDKPMm(sink, null, null)) {
+        try (OutputStream out = plugin.encryptAsset(sink, null, null)) {
             out.write(plain);
         }
         byte[] stored = sink.toByteArray();
         assertEquals(RandomKeyHolder.KEY_LENGTH + plain.length, stored.length);
         assertFalse(Arrays.equals(plain, Arrays.copyOfRange(stored, RandomKeyHolder.KEY_LENGTH, stored.length)));
-        try (InputStream in = plugin.lRDKPMm(new ByteArrayInputStream(stored), (Void) null, (Void) null)) {
+        try (InputStream in = plugin.decryptAsset(new ByteArrayInputStream(stored), null, null)) {
             assertArrayEquals(plain, in.readAllBytes());
         }
     }

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public abstract class AssetEncryptionPlugin<M, K> {
-    public abstract OutputStream lRDKPMm(OutputStream out, M metadata, K key);
+    public abstract OutputStream encryptAsset(OutputStream out, M metadata, K key);
 
-    public abstract InputStream lRDKPMm(InputStream in, M metadata, K key);
+    public abstract InputStream decryptAsset(InputStream in, M metadata, K key);
 }
