@@ -32,11 +32,11 @@ public class ZYWebView implements View.OnKeyListener {
         activity = cocos2dxActivity;
     }
 
-    public static void access$0(ZYWebView view, String title) {
+    public static void setTitle(ZYWebView view, String title) {
         view.title = title;
     }
 
-    public static void access$7(ZYWebView view, int statusCode) {
+    public static void setStatusCode(ZYWebView view, int statusCode) {
         view.statusCode = statusCode;
     }
 

@@ -14,7 +14,7 @@ public class LoadUrlTask implements Runnable {
     @Override
     public void run() {
         // The waiting text is set before the load starts; webView.webView is expected to be set.
-        ZYWebView.access$0(webView, "Xin chờ...");
+        ZYWebView.setTitle(webView, "Xin chờ...");
         webView.webView.loadUrl(url);
     }
 }

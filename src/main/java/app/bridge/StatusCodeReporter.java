@@ -8,14 +8,14 @@ class StatusCodeReporter implements Runnable {
     final WebViewCallbacks owner;
     private final WebResourceResponse response;
 
-    StatusCodeReporter(WebViewCallbacks handler, WebResourceResponse response) {
-        this.owner = handler;
+    StatusCodeReporter(WebViewCallbacks owner, WebResourceResponse response) {
+        this.owner = owner;
         this.response = response;
     }
 
     @Override
     public void run() {
         // Passes the response's HTTP status code to the owning web view.
-        ZYWebView.access$7(this.owner.owner.view, this.response.getStatusCode());
+        ZYWebView.setStatusCode(this.owner.owner.view, this.response.getStatusCode());
     }
 }

@@ -1,6 +1,5 @@
 package app.bridge;
 
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import org.go3k.utilities.ZYWebView;
@@ -30,11 +29,9 @@ public class ViewLayoutUpdater implements Runnable {
 		if (view.layout == null || view.webView == null) {
             return;
         } else {
-            ViewGroup.LayoutParams viewLayoutParams = view.webView.getLayoutParams();
-            LinearLayout.LayoutParams params;
             // The cast requires the web view's parent to be a LinearLayout; any other params type
             // throws ClassCastException.
-            params = (LinearLayout.LayoutParams) viewLayoutParams;
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.webView.getLayoutParams();
             params.leftMargin = leftMargin;
             params.topMargin = topMargin;
             params.width = width;

@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -16,19 +17,19 @@ import org.go3k.utilities.ZYWebView;
 class WebViewCallbacks extends WebViewClient{
     final WebViewLayoutTask owner;
 
-    WebViewCallbacks(WebViewLayoutTask g) {
-        this.owner = g;
+    WebViewCallbacks(WebViewLayoutTask owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-        ZYWebView.access$0(this.owner.view, webView.getTitle());
+        ZYWebView.setTitle(this.owner.view, webView.getTitle());
         this.owner.view.setCanGoBack(webView.canGoBack());
     }
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        ZYWebView.access$0(this.owner.view, webView.getTitle());
+        ZYWebView.setTitle(this.owner.view, webView.getTitle());
         this.owner.view.setCanGoBack(webView.canGoBack());
         // onLoadFinished runs on the GL thread, not on the WebView callback thread.
         ZYWebView.activity.runOnGLThread(new RefreshTask(this));
@@ -40,7 +41,7 @@ class WebViewCallbacks extends WebViewClient{
         if (!"market".equalsIgnoreCase(Uri.parse(url).getScheme()))
             return false;
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             ((Activity) webView.getContext()).startActivity(intent);
             return true;
@@ -55,9 +56,9 @@ class WebViewCallbacks extends WebViewClient{
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-        ZYWebView.access$0(this.owner.view, "Không thể thực hiện tải web.");
+        ZYWebView.setTitle(this.owner.view, "Không thể thực hiện tải web.");
         this.owner.view.setCanGoBack(webView.canGoBack());
         // The response status is reported on the GL thread.
         ZYWebView.activity.runOnGLThread(new StatusCodeReporter(this, webResourceResponse));

@@ -28,13 +28,14 @@ public class WebViewLayoutTask implements Runnable {
 
     @Override
     public void run() {
-        ZYWebView.access$0(view, "Xin chờ...");
+        ZYWebView.setTitle(view, "Xin chờ...");
         // Create the container and the web view lazily on first use
         if (view.layout == null) {
             view.layout = new LinearLayout(ZYWebView.activity);
-            // -1 is MATCH_PARENT for both sides, so the container fills the content area and the
-            // margins below place the web view inside it.
-            ZYWebView.activity.addContentView(view.layout, new LinearLayout.LayoutParams(-1, -1));
+            // The container fills the content area, and the margins below place the web view inside
+            // it.
+            ZYWebView.activity.addContentView(view.layout, new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         if (view.webView == null) {
             view.webView = new WebView(ZYWebView.activity);
