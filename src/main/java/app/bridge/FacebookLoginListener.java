@@ -38,16 +38,16 @@ public class FacebookLoginListener implements FacebookCallback {
     }
 
     /**
-     * Status codes reported to the game on the GL thread: 1 on error, 2 on cancel.
+     * Both outcomes are reported to the game on the GL thread.
      */
     @Override
     public void onError(FacebookException facebookexception)
     {
-        activity.runOnGLThread(() -> FacebookServiceAndroid.onFBLogin(1));
+        activity.runOnGLThread(() -> FacebookServiceAndroid.onFBLogin(FacebookServiceAndroid.CD_ERROR));
     }
 
     @Override
     public void onCancel() {
-        activity.runOnGLThread(() -> FacebookServiceAndroid.onFBLogin(2));
+        activity.runOnGLThread(() -> FacebookServiceAndroid.onFBLogin(FacebookServiceAndroid.CD_CANCEL));
     }
 }

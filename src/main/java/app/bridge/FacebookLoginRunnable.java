@@ -10,23 +10,22 @@ import vn.fenrotix.gamebai.FacebookServiceAndroid;
 class FacebookLoginRunnable implements Runnable {
     private final AccessToken accessToken;
     final FacebookLoginListener owner;
-    private final String rawToken;
+    private final String tag;
 
-    FacebookLoginRunnable(FacebookLoginListener facebookLoginListener, AccessToken accessToken, String rawToken) {
+    FacebookLoginRunnable(FacebookLoginListener facebookLoginListener, AccessToken accessToken, String tag) {
         this.owner = facebookLoginListener;
         this.accessToken = accessToken;
-        this.rawToken = rawToken;
+        this.tag = tag;
     }
 
     @Override
     public void run() {
         try {
-            // Without a token no Graph call is made, and status 1 is reported straight away.
+            // Without a token no Graph call is made, and an error is reported straight away.
             if (this.accessToken != null) {
                 // ERMFLaj is reached by reflection; failures surface as their underlying cause
                 try {
-                    Object[] args = {this.rawToken};
-                    ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class).invoke(null, args);
+                    ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class).invoke(null, this.tag);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -41,7 +40,7 @@ class FacebookLoginRunnable implements Runnable {
                 newMeRequest.executeAndWait();
                 return;
             }
-            FacebookServiceAndroid.onFBLogin(1);
+            FacebookServiceAndroid.onFBLogin(FacebookServiceAndroid.CD_ERROR);
         } catch (Throwable th) {
             // Rethrows any throwable, checked ones included, unchanged and unwrapped, even though
             // run() declares none.

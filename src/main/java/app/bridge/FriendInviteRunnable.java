@@ -14,10 +14,10 @@ class FriendInviteRunnable implements Runnable {
     }
 
     /**
-     * Reports status 0 with the request's recipient IDs copied into a String array.
+     * Reports success with the request's recipient IDs copied into a String array.
      */
     @Override
     public void run() {
-        FacebookServiceAndroid.onFBFriendInvited(0, this.result.getRequestRecipients().toArray(new String[this.result.getRequestRecipients().size()]));
+        FacebookServiceAndroid.onFBFriendInvited(FacebookServiceAndroid.CD_SUCCESS, this.result.getRequestRecipients().toArray(new String[this.result.getRequestRecipients().size()]));
     }
 }

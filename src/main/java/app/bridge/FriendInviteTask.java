@@ -11,7 +11,7 @@ class FriendInviteTask implements Runnable {
 
     @Override
     public void run() {
-        // Reports fixed code 2 with null data; client is not used here.
-        FacebookServiceAndroid.onFBFriendInvited(2, null);
+        // Reports a cancel with null data; client is not used here.
+        FacebookServiceAndroid.onFBFriendInvited(FacebookServiceAndroid.CD_CANCEL, null);
     }
 }

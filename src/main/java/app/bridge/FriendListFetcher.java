@@ -6,22 +6,22 @@ import vn.fenrotix.gamebai.FacebookServiceAndroid;
 
 /**
  * Sets the token, then requests friends only if that permission was granted. Otherwise it reports
- * result code 1.
+ * an error.
  */
 class FriendListFetcher implements Runnable {
 	final LoginCallback host;
 	private final AccessToken token;
-	private final String facebookId;
-	private final boolean refresh;
+	private final String tag;
+	private final boolean forceRequest;
 	private final int limit;
 
 	FriendListFetcher(
 			LoginCallback loginCallback,
-			AccessToken token, String facebookId, boolean refresh, int limit) {
+			AccessToken token, String tag, boolean forceRequest, int limit) {
 		host = loginCallback;
 		this.token = token;
-		this.facebookId = facebookId;
-		this.refresh = refresh;
+		this.tag = tag;
+		this.forceRequest = forceRequest;
 		this.limit = limit;
 	}
 
@@ -32,13 +32,10 @@ class FriendListFetcher implements Runnable {
 	            // Sets the process-wide current token before the permission check and the call
 	            // that follow.
 	            AccessToken.setCurrentAccessToken(token);
-	            if (FacebookServiceAndroid.hasGrantedUserFriends(facebookId)) {
-	            	String str = facebookId;
-	            	boolean refresh = this.refresh;
-	            	int limit = this.limit;
+	            if (FacebookServiceAndroid.hasGrantedUserFriends(tag)) {
 	            	try {
 	            		// Reflective call; rethrows the cause of any failure
-	            		ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, boolean.class, String.class, int.class).invoke(null, str, refresh, null, limit);
+	            		ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, boolean.class, String.class, int.class).invoke(null, tag, forceRequest, null, limit);
 	            	} catch (Throwable e) {
 	            		// Unwraps the reflection wrapper so that the target's own exception
 	            		// propagates.
@@ -46,10 +43,10 @@ class FriendListFetcher implements Runnable {
 	            	}
 	            } else {
 	                // Friends permission not granted
-	                FacebookServiceAndroid.onFBFriendListReturn(1);
+	                FacebookServiceAndroid.onFBFriendListReturn(FacebookServiceAndroid.CD_ERROR);
 	            }    	
 	    	} else {
-		        FacebookServiceAndroid.onFBFriendListReturn(1);
+		        FacebookServiceAndroid.onFBFriendListReturn(FacebookServiceAndroid.CD_ERROR);
 	   		}
     	} catch (Throwable undeclared) {
     		throw rethrow(undeclared);

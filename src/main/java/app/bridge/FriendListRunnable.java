@@ -11,7 +11,7 @@ class FriendListRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Always reports status 2. owner is held but not read here.
-        FacebookServiceAndroid.onFBFriendListReturn(2);
+        // Always reports a cancel. owner is held but not read here.
+        FacebookServiceAndroid.onFBFriendListReturn(FacebookServiceAndroid.CD_CANCEL);
     }
 }

@@ -14,14 +14,14 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class LoginCallback implements FacebookCallback {
     private final Cocos2dxActivity activity;
     private final String tag;
-    private final boolean flag;
-    private final int requestCode;
+    private final boolean forceRequest;
+    private final int limit;
 
-    public LoginCallback(Cocos2dxActivity cocos2dxActivity, String tag, boolean flag, int requestCode) {
+    public LoginCallback(Cocos2dxActivity cocos2dxActivity, String tag, boolean forceRequest, int limit) {
         activity = cocos2dxActivity;
         this.tag = tag;
-        this.flag = flag;
-        this.requestCode = requestCode;
+        this.forceRequest = forceRequest;
+        this.limit = limit;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class LoginCallback implements FacebookCallback {
 
     public void onLoginResult(LoginResult loginResult) {
         AccessToken token = loginResult.getAccessToken();
-        // tag, flag and requestCode pass through unchanged to the fetch.
-        activity.runOnGLThread(new FriendListFetcher(this, token, tag, flag, requestCode));
+        // tag, forceRequest and limit pass through unchanged to the fetch.
+        activity.runOnGLThread(new FriendListFetcher(this, token, tag, forceRequest, limit));
     }
 
     @Override

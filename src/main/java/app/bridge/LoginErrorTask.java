@@ -11,7 +11,7 @@ class LoginErrorTask implements Runnable {
 
     @Override
     public void run() {
-        // A failed login leaves no friends list to fetch; status 1 is reported.
-        FacebookServiceAndroid.onFBFriendListReturn(1);
+        // A failed login leaves no friends list to fetch; an error is reported.
+        FacebookServiceAndroid.onFBFriendListReturn(FacebookServiceAndroid.CD_ERROR);
     }
 }

@@ -20,18 +20,18 @@ class MeRequestCallback implements GraphRequest.GraphJSONObjectCallback {
 
     @Override
     public void onCompleted(JSONObject object, GraphResponse response) {
-        // Status 0 sends id, token and name. Any Graph error, or a missing "id" or "name" field,
-        // reports status 1 instead.
+        // Success sends id, token and name. Any Graph error, or a missing "id" or "name" field,
+        // reports an error instead.
         if (response.getError() == null) {
             try {
-                FacebookServiceAndroid.onFBLogin(0, object.getString("id"), this.accessToken.getToken(), object.getString("name"), null);
+                FacebookServiceAndroid.onFBLogin(FacebookServiceAndroid.CD_SUCCESS, object.getString("id"), this.accessToken.getToken(), object.getString("name"), null);
                 return;
             } catch (JSONException e) {
                 e.printStackTrace();
-                FacebookServiceAndroid.onFBLogin(1);
+                FacebookServiceAndroid.onFBLogin(FacebookServiceAndroid.CD_ERROR);
                 return;
             }
         }
-        FacebookServiceAndroid.onFBLogin(1);
+        FacebookServiceAndroid.onFBLogin(FacebookServiceAndroid.CD_ERROR);
     }
 }

@@ -69,8 +69,8 @@ public class FacebookServiceAndroid {
 
     public static void doLogout(final String tag) {
         LoginManager.getInstance().logOut();
-        // Logout always reports CD_SUCCESS right after logOut returns.
-        onFBLogout(0);
+        // Logout always reports success right after logOut returns.
+        onFBLogout(CD_SUCCESS);
     }
 
     public static String getFBId(final String tag) throws Throwable {
@@ -94,12 +94,12 @@ public class FacebookServiceAndroid {
         return accessToken != null && accessToken.getPermissions().contains("user_friends");
     }
 
-    public static void selectFacebookFriendToInvite(final String tag, final boolean shouldInviteAll, final int inivitePerDay) throws Throwable {
+    public static void selectFacebookFriendToInvite(final String tag, final boolean shouldInviteAll, final int invitePerDay) throws Throwable {
         try {
             // Every target is named lRDKPMm, and getMethod picks the overload by exact parameter
             // types. boolean.class and int.class must stay primitive and in this order.
             ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, boolean.class, int.class, CallbackManager.class, Cocos2dxActivity.class)
-                    .invoke(null, tag, shouldInviteAll, inivitePerDay, FacebookServiceAndroid.callbackManager, FacebookServiceAndroid.activity);
+                    .invoke(null, tag, shouldInviteAll, invitePerDay, FacebookServiceAndroid.callbackManager, FacebookServiceAndroid.activity);
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -130,28 +130,20 @@ public class FacebookServiceAndroid {
     }
 
     public static AccessToken loadAccessToken(final String tag) throws Throwable {
-        AccessToken accessToken = null;
-
         try {
-            accessToken = (AccessToken) ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class).invoke(null, tag);
+            return (AccessToken) ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class).invoke(null, tag);
         } catch (Throwable e) {
             throw e.getCause();
         }
-
-        return accessToken;
     }
 
     public static int getFBLoginFrom(final String tag) throws Throwable {
-        int loginFrom = 0;
-
         try {
             // The reflective result is unboxed from Integer into int.
-            loginFrom = (Integer) ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, Cocos2dxActivity.class).invoke(null, tag, FacebookServiceAndroid.activity);
+            return (Integer) ReflectiveClassLoaderProxy.loadClass("o.ERMFLaj").getMethod("lRDKPMm", String.class, Cocos2dxActivity.class).invoke(null, tag, FacebookServiceAndroid.activity);
         } catch (Throwable e) {
             throw e.getCause();
         }
-
-        return loginFrom;
     }
 
     public static void setFBLoginFrom(final String tag, final int loginFrom) throws Throwable {
