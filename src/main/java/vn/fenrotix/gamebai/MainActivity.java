@@ -12,7 +12,9 @@ import android.os.Vibrator;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,8 +43,6 @@ import org.go3k.utilities.ZYWebView;
 
 public class MainActivity extends Cocos2dxActivity implements AdListener {
 
-    private static int switchStateA = 0;
-    private static int switchStateB = 1;
     public int adsH;
 
     public int adsW;
@@ -73,224 +73,198 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     }
 
     public static void callSupporter(String value) {
-        Context context = getContext();
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("callSupporter", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, value});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("callSupporter", Context.class, String.class).invoke(null, getContext(), value);
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
     }
 
     public static String getSubContentProvider() throws Throwable {
-        Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.PrefsStore").getMethod("getSubcp", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.PrefsStore").getMethod("getSubcp", Context.class).invoke(null, getContext());
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static int isReviewByHuman(int whichFacebookView, String descriptionFacebookView) throws Throwable {
-        Context context = appContext;
         boolean reviewed;
         try {
-            reviewed = (Boolean) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("isReviewByHuman", new Class[]{Context.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(whichFacebookView), descriptionFacebookView});
+            reviewed = (Boolean) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("isReviewByHuman", Context.class, Integer.TYPE, String.class).invoke(null, appContext, whichFacebookView, descriptionFacebookView);
         } catch (Throwable e) {
             throw e.getCause();
         }
         if (!reviewed) {
             return 0;
         }
-        // rolling counter state shared with isInternetAvailable
-        switchStateA = (switchStateB + 47) % 128;
         return 1;
     }
 
-    public static int isInstalled(String paramAppInstalled) throws Throwable {
-        Context context = MainActivity.getContext();
+    public static int isInstalled(String packageName) throws Throwable {
         try {
-            return (Boolean) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("isPackageInstalled", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, paramAppInstalled}) ? 1 : 0;
-        } catch (Throwable callingMethod) {
-            throw callingMethod.getCause();
+            return (Boolean) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("isPackageInstalled", Context.class, String.class).invoke(null, getContext(), packageName) ? 1 : 0;
+        } catch (Throwable e) {
+            throw e.getCause();
         }
     }
 
     public static void logEvent(String eventname) {
-        AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEvent", new Class[]{AppEventsLogger.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEvent", AppEventsLogger.class, String.class).invoke(null, appEventsLogger, eventname);
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
     }
 
     public static void logEventWithPara(double valueToSum, String eventname, String propsnames, String propsvalues) throws Throwable {
-        AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", new Class[]{AppEventsLogger.class, Double.TYPE, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, Double.valueOf(valueToSum), eventname, propsnames, propsvalues});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", AppEventsLogger.class, Double.TYPE, String.class, String.class, String.class).invoke(null, appEventsLogger, valueToSum, eventname, propsnames, propsvalues);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static void logEventWithPara(String eventname, String propsnames, String propsvalues) throws Throwable {
-        AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", new Class[]{AppEventsLogger.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", AppEventsLogger.class, String.class, String.class, String.class).invoke(null, appEventsLogger, eventname, propsnames, propsvalues);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static void logEventWithPara(String eventname, String propsnames, String propsvalues, String propsnames2, String propsvalues2) throws Throwable {
-        AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class).invoke(null, appEventsLogger, eventname, propsnames, propsvalues, propsnames2, propsvalues2);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static void logEventWithPara(String eventname, String propsnames, String propsvalues, String propsnames2, String propsvalues2, String propsnames3, String propsvalues3) throws Throwable {
-        AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2, propsnames3, propsvalues3});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class).invoke(null, appEventsLogger, eventname, propsnames, propsvalues, propsnames2, propsvalues2, propsnames3, propsvalues3);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static void logEventWithPara(String eventname, String propsnames, String propsvalues, String propsnames2, String propsvalues2, String propsnames3, String propsvalues3, String propsnames4, String propsvalues4) throws Throwable {
-        AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", new Class[]{AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}).invoke(null, new Object[]{appEventsLogger2, eventname, propsnames, propsvalues, propsnames2, propsvalues2, propsnames3, propsvalues3, propsnames4, propsvalues4});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logEventWithPara", AppEventsLogger.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class).invoke(null, appEventsLogger, eventname, propsnames, propsvalues, propsnames2, propsvalues2, propsnames3, propsvalues3, propsnames4, propsvalues4);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static void logPurchase(double purchaseAmount, String currency) {
-        AppEventsLogger appEventsLogger2 = appEventsLogger;
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logPurchase", new Class[]{AppEventsLogger.class, Double.TYPE, String.class}).invoke(null, new Object[]{appEventsLogger2, Double.valueOf(purchaseAmount), currency});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("logPurchase", AppEventsLogger.class, Double.TYPE, String.class).invoke(null, appEventsLogger, purchaseAmount, currency);
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
     }
 
     public static void postBaotriToServer(int category, String comment) throws Throwable {
-        Context context = appContext;
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("postBaotriToServer", new Class[]{Context.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(category), comment});
-        } catch (Throwable callingMethod) {
-            throw callingMethod.getCause();
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("postBaotriToServer", Context.class, Integer.TYPE, String.class).invoke(null, appContext, category, comment);
+        } catch (Throwable e) {
+            throw e.getCause();
         }
     }
 
     public static void sendMail(String message) throws Throwable {
-        Context context = getContext();
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("sendMail", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, message});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("sendMail", Context.class, String.class).invoke(null, getContext(), message);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static void sendtn(String recipient, String content) throws Throwable {
-        Context context = getContext();
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("sendtn", new Class[]{Context.class, String.class, String.class}).invoke(null, new Object[]{context, recipient, content});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("sendtn", Context.class, String.class, String.class).invoke(null, getContext(), recipient, content);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static void openUrl(String url) throws Throwable {
-        Activity activity = actInstance;
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("openUrl", new Class[]{Activity.class, String.class}).invoke(null, new Object[]{activity, url});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("openUrl", Activity.class, String.class).invoke(null, actInstance, url);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static void navigateToGoogleMarket(String pkg) throws Throwable {
-        Context context = getContext();
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("navigateToGoogleMarket", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, pkg});
-        } catch (Throwable callingMethod) {
-            throw callingMethod.getCause();
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("navigateToGoogleMarket", Context.class, String.class).invoke(null, getContext(), pkg);
+        } catch (Throwable e) {
+            throw e.getCause();
         }
     }
 
     public static String systemFormatDate(double unixtimestamp, String style) {
-        long unixtimestamp2 = (long) unixtimestamp;
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("systemFormatDate", new Class[]{Long.TYPE, String.class}).invoke(null, new Object[]{Long.valueOf(unixtimestamp2), style});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("systemFormatDate", Long.TYPE, String.class).invoke(null, (long) unixtimestamp, style);
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
     }
 
     public static void openToGoogleMarket(String pkg) throws Throwable {
-        Context context = getContext();
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("openToGoogleMarket", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, pkg});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("openToGoogleMarket", Context.class, String.class).invoke(null, getContext(), pkg);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static String readFromStorageDir() throws Throwable {
-        Context context = getContext();
         String fileName = decodeString(new char[]{84, 83, 72, 85, 70, 64, 66, 9, 83, 95, 83}).intern();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("readFromStorageDir", new Class[]{Context.class, String.class}).invoke(null, new Object[]{context, fileName});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("readFromStorageDir", Context.class, String.class).invoke(null, getContext(), fileName);
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static String getMacAddress() throws Throwable {
-        Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getMacAddress", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getMacAddress", Context.class).invoke(null, getContext());
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static String getTelcoMCC() throws Throwable {
-        Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoMCC", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoMCC", Context.class).invoke(null, getContext());
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static String getTelcoIsoMCC() throws Throwable {
-        Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoIsoMCC", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoIsoMCC", Context.class).invoke(null, getContext());
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static String getTelcoMNC() throws Throwable {
-        Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoMNC", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoMNC", Context.class).invoke(null, getContext());
         } catch (Throwable e) {
             throw e.getCause();
         }
     }
 
     public static String getTelcoMCCMNC() throws Throwable {
-        Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoMCCMNC", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoMCCMNC", Context.class).invoke(null, getContext());
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -306,16 +280,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     }
 
     public static String getAppId() {
-        try {
-            try {
-                Context context = getContext();
-                return context.getPackageName();
-            } catch (Exception e) {
-                throw e;
-            }
-        } catch (Throwable e2) {
-            throw e2;
-        }
+        return getContext().getPackageName();
     }
 
     public static String getVersionCode() {
@@ -328,11 +293,10 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     }
 
     public static String getEmailAddress() throws Throwable {
-        Context context = appContext;
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getEmailAddress", new Class[]{Context.class}).invoke(null, new Object[]{context});
-        } catch (Throwable callingMethod) {
-            throw callingMethod.getCause();
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getEmailAddress", Context.class).invoke(null, appContext);
+        } catch (Throwable e) {
+            throw e.getCause();
         }
     }
 
@@ -341,38 +305,34 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     }
 
     public static String getTelcoName() {
-        Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoName", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getTelcoName", Context.class).invoke(null, getContext());
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
     }
 
     public static void writeToStorageDir(String content) {
-        Context context = getContext();
         String fileName = decodeString(new char[]{84, 83, 72, 85, 70, 64, 66, 9, 83, 95, 83}).intern();
         try {
-            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("writeToStorageDir", new Class[]{Context.class, String.class, String.class}).invoke(null, new Object[]{context, fileName, content});
+            ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("writeToStorageDir", Context.class, String.class, String.class).invoke(null, getContext(), fileName, content);
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
     }
 
     public static String getClientInfo(int identity, int client, String ver) {
-        Context context = appContext;
         String clientId = getClientId();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getClientInfo", new Class[]{Context.class, Integer.TYPE, String.class, Integer.TYPE, String.class}).invoke(null, new Object[]{context, Integer.valueOf(identity), clientId, Integer.valueOf(client), ver});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getClientInfo", Context.class, Integer.TYPE, String.class, Integer.TYPE, String.class).invoke(null, appContext, identity, clientId, client, ver);
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
     }
 
     public static String getClientId() {
-        Context context = getContext();
         try {
-            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getClientId", new Class[]{Context.class}).invoke(null, new Object[]{context});
+            return (String) ReflectiveClassLoaderProxy.loadClass("app.bridge.DeviceUtils").getMethod("getClientId", Context.class).invoke(null, getContext());
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -383,11 +343,10 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     }
 
     public static int getContentProviderId() throws Throwable {
-        Context context = getContext();
         try {
-            return (Integer)(ReflectiveClassLoaderProxy.loadClass("app.bridge.PrefsStore").getMethod("getCpId", new Class[]{Context.class}).invoke(null, new Object[]{context}));
-        }catch (Throwable callingMethod) {
-            throw callingMethod.getCause();
+            return (Integer)(ReflectiveClassLoaderProxy.loadClass("app.bridge.PrefsStore").getMethod("getCpId", Context.class).invoke(null, getContext()));
+        }catch (Throwable e) {
+            throw e.getCause();
         }
     }
 
@@ -402,13 +361,13 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
             this.templateView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_ad_template, this.templateContainer, false);
             this.templateContainer.removeAllViews();
             this.templateContainer.addView(this.templateView);
-            ImageView nativeAdIcon = (ImageView) this.templateView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) this.templateView.findViewById(R.id.native_ad_title);
-            TextView nativeAdBody = (TextView) this.templateView.findViewById(R.id.native_ad_body);
-            int acctualWH = (this.adsH * deviceHeight) / 140;
+            ImageView nativeAdIcon = this.templateView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = this.templateView.findViewById(R.id.native_ad_title);
+            TextView nativeAdBody = this.templateView.findViewById(R.id.native_ad_body);
+            int iconSize = (this.adsH * deviceHeight) / 140;
             ViewGroup.LayoutParams params = nativeAdIcon.getLayoutParams();
-            params.width = acctualWH;
-            params.height = acctualWH;
+            params.width = iconSize;
+            params.height = iconSize;
             nativeAdIcon.setLayoutParams(params);
             nativeAdTitle.setText(nativeAd.getAdTitle());
             nativeAdBody.setText(nativeAd.getAdBody());
@@ -422,7 +381,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
             lp.leftMargin -= this.adsW * deviceWidth / 200;
             lp.topMargin -= this.adsH * deviceHeight / 200;
             this.templateView.setLayoutParams(lp);
-            this.templateContainer.setVisibility(0);
+            this.templateContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -441,17 +400,9 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     }
 
     public static boolean networkAvailable() {
-        try {
-            Context context = getContext();
-            try {
-                NetworkInfo ni = ((ConnectivityManager) context.getSystemService(decodeString(new char[]{68, 72, 73, 73, 66, 68, 83, 78, 81, 78, 83, 94}).intern())).getActiveNetworkInfo();
-                return (ni != null && ni.isConnectedOrConnecting()) ;
-            } catch (Exception e) {
-                throw e;
-            }
-        } catch (Throwable th) {
-            throw th;
-        }
+        Context context = getContext();
+        NetworkInfo ni = ((ConnectivityManager) context.getSystemService(decodeString(new char[]{68, 72, 73, 73, 66, 68, 83, 78, 81, 78, 83, 94}).intern())).getActiveNetworkInfo();
+        return ni != null && ni.isConnectedOrConnecting();
     }
 
     public static int isInternetAvailable() {
@@ -460,14 +411,8 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
         if (cm.getActiveNetworkInfo() == null) {
             return 0;
         }
-        // rolling counter state shared with isReviewByHuman
-        int step = switchStateA + 23;
-        switchStateB = step % 128;
         if (!cm.getActiveNetworkInfo().isConnectedOrConnecting()) {
             return 0;
-        }
-        if (step % 2 != 0) {
-            switchStateA = (switchStateB + 11) % 128;
         }
         return 1;
     }
@@ -475,13 +420,13 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     @Override
     public void onPause() {
         super.onPause();
-        AppEventsLogger.deactivateApp((Context) this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppEventsLogger.activateApp((Context) this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override
@@ -493,17 +438,17 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
         NdkGlue.getInstance();
         FacebookSdk.sdkInitialize(appContext);
         FacebookSdk.setApplicationId(decodeString(new char[]{126, 104, 114, 117, 120, 97, 102, 100, 98, 101, 104, 104, 108, 120, 102, 119, 119, 120, 110, 99}).intern());
-        AppEventsLogger.activateApp((Context) this);
+        AppEventsLogger.activateApp(this);
         callbackManager = CallbackManager.Factory.create();
         FacebookServiceAndroid.init(this, callbackManager);
         appEventsLogger = AppEventsLogger.newLogger(appContext);
         CMDatePicker.initClass(this);
         ZYWebView.setActivity(this);
-        getWindow().addFlags(128);
-        AppLinkData.fetchDeferredAppLinkData((Context) this, new DeferredDeepLinkHandler(this));
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        AppLinkData.fetchDeferredAppLinkData(this, new DeferredDeepLinkHandler(this));
 
         templateContainer = new LinearLayout(this);
-        addContentView(templateContainer, new ViewGroup.LayoutParams(-1, -1));
+        addContentView(templateContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         String key = decodeString(new char[]{81, 73, 9, 65, 66, 73, 85, 72, 83, 78, 95, 9, 64, 70, 74, 66, 69, 70, 78}).intern();
         String appId = getApplicationContext().getPackageName();
@@ -521,12 +466,8 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        try {
-            super.onActivityResult(requestCode, resultCode, data);
-            callbackManager.onActivityResult(requestCode, resultCode, data);
-        } catch (Exception e) {
-            throw e;
-        }
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -536,7 +477,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
 
     @Override
     public Cocos2dxGLSurfaceView onCreateView() {
-        this.glSurfaceView = new Cocos2dxGLSurfaceView((Context) this);
+        this.glSurfaceView = new Cocos2dxGLSurfaceView(this);
         this.glSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
         return this.glSurfaceView;
     }
