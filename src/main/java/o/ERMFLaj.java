@@ -123,7 +123,7 @@ public class ERMFLaj {
      * The login-from value kept for the tag, 0 when none was set.
      */
     public static int lRDKPMm(String tag, Cocos2dxActivity activity) {
-        return Integer.parseInt(PrefsStore.getString2(activity, FacebookServiceAndroid.FACEBOOK_LOGIN_FROM_KEY + tag, "0"));
+        return Integer.parseInt(PrefsStore.getString(activity, FacebookServiceAndroid.FACEBOOK_LOGIN_FROM_KEY + tag, "0"));
     }
 
     public static void lRDKPMm(String tag, int loginFrom, Cocos2dxActivity activity) {

@@ -13,49 +13,49 @@ public class PrefsStore {
      * must use matching keys and value types.
      */
     public static boolean setServerIp(Context context, String ip) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("fsip", ip);
+        editor.putString(PrefsConstants.Keys.FSIP, ip);
         // commit() writes synchronously, blocking the caller until the write is done, and returns
         // whether the write succeeded.
         return  editor.commit();
     }
 
     public static String getServerIp(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
         // Falls back to a fixed address when no IP has been saved.
-        return prefs.getString("fsip", "203.0.113.10");
+        return prefs.getString(PrefsConstants.Keys.FSIP, "203.0.113.10");
     }
     
     public static boolean setSubcp(Context context, String subcp) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("subcp", subcp);
+        editor.putString(PrefsConstants.Keys.SUBCP, subcp);
         return  editor.commit();
     }
 
     public static String getSubcp(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
         // Returns null when the value was never set, so callers must handle null.
-        return prefs.getString("subcp", null);
+        return prefs.getString(PrefsConstants.Keys.SUBCP, null);
     }
     
     public static boolean setRecommender(Context context, String recommender) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("recommender", recommender);
+        editor.putString(PrefsConstants.Keys.RECOMMENDER, recommender);
         return  editor.commit();
     }
 
     public static String getRecommender(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
-        return prefs.getString("recommender", null);
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
+        return prefs.getString(PrefsConstants.Keys.RECOMMENDER, null);
     }
     
     public static boolean setCpId(Context context, int cpId) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("cpid", cpId);
+        editor.putInt(PrefsConstants.Keys.CP_ID, cpId);
         return  editor.commit();
     }
 
@@ -63,16 +63,16 @@ public class PrefsStore {
      * Only ever sets the flag to true; nothing in this class clears it.
      */
     public static boolean markLoginSuccess(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("isLoginedSuccess", true);
+        editor.putBoolean(PrefsConstants.Keys.IS_LOGINED_SUCCESS, true);
         return  editor.commit();
     }
 
     public static int getCpId(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
         // -1 means no cp id has been stored.
-        return prefs.getInt("cpid", -1);
+        return prefs.getInt(PrefsConstants.Keys.CP_ID, -1);
     }
 
     /**
@@ -80,14 +80,14 @@ public class PrefsStore {
      * ClassCastException.
      */
     public static boolean putString(Context context, String key, String value) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         return  editor.commit();
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
-        SharedPreferences prefs = context.getSharedPreferences("ArcherPrefsFile", Context.MODE_PRIVATE);
+    public static String getString(Context context, String key, String defaultValue) {
+        SharedPreferences prefs = context.getSharedPreferences(PrefsConstants.PREFS_FILE_NAME, Context.MODE_PRIVATE);
         return prefs.getString(key, defaultValue);
     }
 }

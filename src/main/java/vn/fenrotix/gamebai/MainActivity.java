@@ -301,7 +301,7 @@ public class MainActivity extends Cocos2dxActivity implements AdListener {
     }
 
     public static String loadDeelLinkURL() {
-        return PrefsStore.getString2(appContext, decodeString(new char[]{67, 66, 66, 87, 75, 78, 73, 76, 82, 85, 75}).intern(), "");
+        return PrefsStore.getString(appContext, decodeString(new char[]{67, 66, 66, 87, 75, 78, 73, 76, 82, 85, 75}).intern(), "");
     }
 
     public static String getTelcoName() {

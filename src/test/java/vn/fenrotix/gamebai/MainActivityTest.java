@@ -77,7 +77,7 @@ public class MainActivityTest {
         MainActivity.storePreference("username", "an");
         assertEquals("sub7", MainActivity.getSubContentProvider());
         assertEquals(12, MainActivity.getContentProviderId());
-        assertEquals("an", PrefsStore.getString2(activity, "username", null));
+        assertEquals("an", PrefsStore.getString(activity, "username", null));
     }
 
     @Test
