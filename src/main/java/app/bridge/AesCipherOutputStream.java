@@ -54,10 +54,7 @@ class AesCipherOutputStream extends FilterOutputStream {
     public void write(int b) throws IOException {
         // After every write blockPos is back in 0..15, because flushFullBlock empties the block as
         // soon as it reaches 16.
-        byte[] block = this.inBlock;
-        int pos = this.blockPos;
-        this.blockPos = pos + 1;
-        block[pos] = (byte) b;
+        this.inBlock[this.blockPos++] = (byte) b;
         flushFullBlock();
     }
 
@@ -70,10 +67,7 @@ class AesCipherOutputStream extends FilterOutputStream {
     public void write(byte[] b, int off, int len) throws IOException {
         int end = off + len;
         for (int i = off; i < end; i++) {
-            byte[] block = this.inBlock;
-            int pos = this.blockPos;
-            this.blockPos = pos + 1;
-            block[pos] = b[i];
+            this.inBlock[this.blockPos++] = b[i];
             flushFullBlock();
         }
     }

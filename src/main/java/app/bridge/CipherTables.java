@@ -77,9 +77,9 @@ class CipherTables
 
     public static byte[] generateKey(SecureRandom random)
     {
-        byte[] stub = new byte[16];
-        random.nextBytes(stub);
-        return stub;
+        byte[] key = new byte[16];
+        random.nextBytes(key);
+        return key;
     }
 
     static int[] expandKey(byte[] key, int rounds)

@@ -4,17 +4,6 @@ import java.security.SecureRandom;
 
 class RotationTables
 {
-    static
-    {
-        final byte[][] initial = new byte[][]
-        {
-                { 0, 1, 2, 3 },
-                { 1, 2, 3, 0 },
-                { 2, 3, 0, 1 },
-                { 3, 0, 1, 2 }
-        };
-    }
-
     private RotationTables() { }
 
     /**

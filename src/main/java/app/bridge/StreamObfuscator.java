@@ -32,17 +32,14 @@ class StreamObfuscator extends StreamTransform<CipherParams, CipherState>
         return new AesCipherOutputStream(out, state.rounds, key, CipherTables.unpackBits(state.rotations));
     }
 
-    public InputStream wrapInput(InputStream noder, CipherParams paramObj, CipherState stateObj)
+    @Override
+    public InputStream wrapInput(InputStream in, CipherParams params, CipherState state)
     {
-        CipherParams params = (CipherParams) paramObj;
-        CipherState state  = (CipherState) stateObj;
         // Masks a copy so that state.mask stays unchanged for later calls.
         byte[] mask = state.mask.clone();
         applyMask(mask, params.xorByte, params.bitMask);
         byte[][] rotations = CipherTables.unpackBits(state.rotations);
-        DecryptingInputStream decryptingInputStream = new DecryptingInputStream(
-                noder, state.rounds, mask, rotations);
-        return decryptingInputStream;
+        return new DecryptingInputStream(in, state.rounds, mask, rotations);
     }
 
     public CipherState createParams(CipherParams params, long seed, String filename)
