@@ -6,10 +6,10 @@ class CipherTables
 {
     static final byte[] SBOX = new byte[256];
     static final byte[] INV_SBOX = new byte[256];
-    static final int[] TE0 = new int[256];
-    static final int[] TE1 = new int[256];
-    static final int[] TE2 = new int[256];
-    static final int[] TE3 = new int[256];
+    static final int[] TD0 = new int[256];
+    static final int[] TD1 = new int[256];
+    static final int[] TD2 = new int[256];
+    static final int[] TD3 = new int[256];
 
     private static int[] RCON = new int[10];
     static
@@ -52,13 +52,13 @@ class CipherTables
             // inverse MixColumn coefficients 0x0e, 0x09, 0x0d, 0x0b
             int i_9 = i_8 ^ i;
             int i_b = i_9 ^ i_2;
-            int te0 = (i_8 ^ i_4 ^ i_2) << 24   |   i_9 << 16   |   (i_9 ^ i_4) << 8   |   i_b;
-            // TE0 is indexed by the S-box output, so TE0[SBOX[b]] is the inverse MixColumn of b
-            // itself. TE1 to TE3 are the same word rotated by one to three bytes.
-            TE0[t] = te0;
-            TE1[t] = te0>>>8   |   te0 << 24;
-            TE2[t] = te0>>>16   |   te0 << 16;
-            TE3[t] = te0>>>24   |   te0 << 8;
+            int td0 = (i_8 ^ i_4 ^ i_2) << 24   |   i_9 << 16   |   (i_9 ^ i_4) << 8   |   i_b;
+            // TD0 is indexed by the S-box output, so TD0[SBOX[b]] is the inverse MixColumn of b
+            // itself. TD1 to TD3 are the same word rotated by one to three bytes.
+            TD0[t] = td0;
+            TD1[t] = td0>>>8   |   td0 << 24;
+            TD2[t] = td0>>>16   |   td0 << 16;
+            TD3[t] = td0>>>24   |   td0 << 8;
         }
 
         // The round constants are 1, 2, 4 … 0x80, 0x1b, 0x36 in the top byte. There are only ten,
@@ -115,7 +115,7 @@ class CipherTables
     }
 
     /**
-     * Returns the round keys in reverse order. Inner keys go through SBOX then TE, which cancels
+     * Returns the round keys in reverse order. Inner keys go through SBOX then TD, which cancels
      * the substitution and leaves only the inverse MixColumn.
      */
     static int[] expandDecryptKey(byte[] key, int rounds)
@@ -143,25 +143,25 @@ class CipherTables
         for (int r = 1;  r < rounds;  r++)
         {
             Tt = W[i++];
-            T[j++] = TE0[SBOX[Tt >>> 24] & 0xff]
-                    ^ TE1[SBOX[(Tt >>> 16) & 0xff] & 0xff]
-                    ^ TE2[SBOX[(Tt >>> 8) & 0xff] & 0xff]
-                    ^ TE3[SBOX[Tt & 0xff] & 0xff];
+            T[j++] = TD0[SBOX[Tt >>> 24] & 0xff]
+                    ^ TD1[SBOX[(Tt >>> 16) & 0xff] & 0xff]
+                    ^ TD2[SBOX[(Tt >>> 8) & 0xff] & 0xff]
+                    ^ TD3[SBOX[Tt & 0xff] & 0xff];
             Tt = W[i++];
-            T[j++] = TE0[SBOX[Tt >>> 24] & 0xff]
-                    ^ TE1[SBOX[(Tt >>> 16) & 0xff] & 0xff]
-                    ^ TE2[SBOX[(Tt >>> 8) & 0xff] & 0xff]
-                    ^ TE3[SBOX[Tt & 0xff] & 0xff];
+            T[j++] = TD0[SBOX[Tt >>> 24] & 0xff]
+                    ^ TD1[SBOX[(Tt >>> 16) & 0xff] & 0xff]
+                    ^ TD2[SBOX[(Tt >>> 8) & 0xff] & 0xff]
+                    ^ TD3[SBOX[Tt & 0xff] & 0xff];
             Tt = W[i++];
-            T[j++] = TE0[SBOX[Tt >>> 24] & 0xff]
-                    ^ TE1[SBOX[(Tt >>> 16) & 0xff] & 0xff]
-                    ^ TE2[SBOX[(Tt >>> 8) & 0xff] & 0xff]
-                    ^ TE3[SBOX[Tt & 0xff] & 0xff];
+            T[j++] = TD0[SBOX[Tt >>> 24] & 0xff]
+                    ^ TD1[SBOX[(Tt >>> 16) & 0xff] & 0xff]
+                    ^ TD2[SBOX[(Tt >>> 8) & 0xff] & 0xff]
+                    ^ TD3[SBOX[Tt & 0xff] & 0xff];
             Tt = W[i++];
-            T[j++] = TE0[SBOX[Tt >>> 24] & 0xff]
-                    ^ TE1[SBOX[(Tt >>> 16) & 0xff] & 0xff]
-                    ^ TE2[SBOX[(Tt >>> 8) & 0xff] & 0xff]
-                    ^ TE3[SBOX[Tt & 0xff] & 0xff];
+            T[j++] = TD0[SBOX[Tt >>> 24] & 0xff]
+                    ^ TD1[SBOX[(Tt >>> 16) & 0xff] & 0xff]
+                    ^ TD2[SBOX[(Tt >>> 8) & 0xff] & 0xff]
+                    ^ TD3[SBOX[Tt & 0xff] & 0xff];
             i -= 8;
         }
         //

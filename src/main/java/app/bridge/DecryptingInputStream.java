@@ -11,10 +11,10 @@ import java.io.InputStream;
  */
 class DecryptingInputStream extends FilterInputStream {
     private static final byte[] invSbox = CipherTables.INV_SBOX;
-    private static final int[] decTable0 = CipherTables.TE0;
-    private static final int[] decTable1 = CipherTables.TE1;
-    private static final int[] decTable2 = CipherTables.TE2;
-    private static final int[] decTable3 = CipherTables.TE3;
+    private static final int[] decTable0 = CipherTables.TD0;
+    private static final int[] decTable1 = CipherTables.TD1;
+    private static final int[] decTable2 = CipherTables.TD2;
+    private static final int[] decTable3 = CipherTables.TD3;
 
     private final int rounds;
     private final int[] roundKeys;
