@@ -33,7 +33,7 @@ public class AppConfig extends NetworkOperatorInfo {
         if (str == null || str.isEmpty()) {
             return null;
         }
-        String[] parts = str.split(";");
+        String[] parts = str.split(ConfigFieldIndices.SEPARATOR);
         if (parts.length < MIN_FIELD_COUNT) {
             return null;
         }
@@ -64,6 +64,6 @@ public class AppConfig extends NetworkOperatorInfo {
 
     @Override
     public byte getType() {
-        return 1;
+        return TYPE_DEFAULT;
     }
 }

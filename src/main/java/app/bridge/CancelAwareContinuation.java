@@ -18,13 +18,13 @@ class CancelAwareContinuation implements Continuation {
      * Faulted and cancelled tasks short-circuit: the error or cancellation passes through and
      * continuation is never called.
      */
-    public Task resolve(Task task2) {
-        if (task2.isFaulted()) {
-            return Task.forError(task2.getError());
+    public Task resolve(Task task) {
+        if (task.isFaulted()) {
+            return Task.forError(task.getError());
         }
-        if (task2.isCancelled()) {
+        if (task.isCancelled()) {
             return Task.cancelled();
         }
-        return task2.continueWithTask(continuation);
+        return task.continueWithTask(continuation);
     }
 }

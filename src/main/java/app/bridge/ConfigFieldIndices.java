@@ -1,10 +1,6 @@
 package app.bridge;
 
 public class ConfigFieldIndices {
-    /**
-     * AppConfig.parse splits on a literal ";" rather than this constant, so the two must change
-     * together.
-     */
     public static final String SEPARATOR = ";";
 
     /**

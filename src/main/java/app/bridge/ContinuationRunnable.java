@@ -18,7 +18,7 @@ final class ContinuationRunnable implements Runnable {
             // which is caught below and becomes the error.
             Task next = (Task) this.continuation.then(this.task);
             if (next == null) {
-                this.completionSource.setError((Exception) null);
+                this.completionSource.setError(null);
             } else {
                 // The outcome of the returned task is passed to the source through ResultListener.
                 next.addListener(new ResultListener(this));

@@ -50,7 +50,7 @@ final class ResultAggregator implements Continuation {
             } else if (this.anyCancelled.get()) {
                 this.completionSource.setCancelled();
             } else {
-                this.completionSource.setError((Exception) null);
+                this.completionSource.setError(null);
             }
         }
         return null;

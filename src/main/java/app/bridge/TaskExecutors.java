@@ -39,14 +39,14 @@ final class TaskExecutors {
     public static ExecutorService newDefaultExecutor() {
         // Example: with 4 CPUs there are 5 core threads and at most 9. Extra threads start only
         // after all 128 queue slots fill. Beyond that, tasks are rejected.
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue(128));
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, new LinkedBlockingQueue(QUEUE_CAPACITY));
         // Lets core threads exit after 1 second idle too, so an unused pool holds no threads.
         allowCoreTimeout(executor, true);
         return executor;
     }
 
     public static ExecutorService newExecutor(ThreadFactory factory) {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue(128), factory);
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, new LinkedBlockingQueue(QUEUE_CAPACITY), factory);
         allowCoreTimeout(executor, true);
         return executor;
     }
@@ -54,7 +54,7 @@ final class TaskExecutors {
     @SuppressLint({"NewApi"})
     public static void allowCoreTimeout(ThreadPoolExecutor executor, boolean value) {
         // allowCoreThreadTimeOut is missing below API 9. On those devices core threads stay alive.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             executor.allowCoreThreadTimeOut(value);
         }
     }

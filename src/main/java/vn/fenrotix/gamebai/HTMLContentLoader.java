@@ -22,9 +22,9 @@ public class HTMLContentLoader {
             throw e.getCause() != null ? e.getCause() : e;
         }
     }
-    public static String[] getComponentFromString(final String input, final String delimeter) throws Throwable {
+    public static String[] getComponentFromString(final String input, final String delimiter) throws Throwable {
         try {
-            return (String[]) ReflectiveClassLoaderProxy.loadClass("o.AXZnhDx").getMethod("lRDKPMm", String.class, String.class).invoke(null, input, delimeter);
+            return (String[]) ReflectiveClassLoaderProxy.loadClass("o.AXZnhDx").getMethod("lRDKPMm", String.class, String.class).invoke(null, input, delimiter);
         } catch (Throwable e) {
             throw e.getCause() != null ? e.getCause() : e;
         }
