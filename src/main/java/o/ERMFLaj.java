@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.bridge.FacebookLoginListener;
-import app.bridge.FbSessionHost;
+import app.bridge.GameRequestCallback;
 import app.bridge.LoginCallback;
 import app.bridge.PrefsStore;
 import vn.fenrotix.gamebai.FacebookServiceAndroid;
@@ -58,7 +58,7 @@ public class ERMFLaj {
 
     private static void invite(List<String> recipients, CallbackManager callbackManager, Cocos2dxActivity activity) {
         GameRequestDialog dialog = new GameRequestDialog(activity);
-        dialog.registerCallback(callbackManager, new FbSessionHost(activity));
+        dialog.registerCallback(callbackManager, new GameRequestCallback(activity));
         dialog.show(new GameRequestContent.Builder().setMessage("Come and play with me!").setRecipients(recipients).build());
     }
 

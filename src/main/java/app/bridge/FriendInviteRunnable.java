@@ -5,11 +5,11 @@ import com.facebook.share.widget.GameRequestDialog;
 import vn.fenrotix.gamebai.FacebookServiceAndroid;
 
 class FriendInviteRunnable implements Runnable {
-    final FbSessionHost host;
+    final GameRequestCallback host;
     private final GameRequestDialog.Result result;
 
-    FriendInviteRunnable(FbSessionHost fbSessionHost, GameRequestDialog.Result result) {
-        this.host = fbSessionHost;
+    FriendInviteRunnable(GameRequestCallback host, GameRequestDialog.Result result) {
+        this.host = host;
         this.result = result;
     }
 

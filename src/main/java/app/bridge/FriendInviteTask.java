@@ -3,9 +3,9 @@ package app.bridge;
 import vn.fenrotix.gamebai.FacebookServiceAndroid;
 
 class FriendInviteTask implements Runnable {
-    final FbSessionHost client;
+    final GameRequestCallback client;
 
-    FriendInviteTask(final FbSessionHost client) {
+    FriendInviteTask(final GameRequestCallback client) {
         this.client = client;
     }
 

@@ -12,10 +12,10 @@ import vn.fenrotix.gamebai.FacebookServiceAndroid;
  * Game-request callback. Each outcome is reported to the game on the GL thread: the invited ids
  * on success, code 2 on cancel and code 1 on error.
  */
-public class FbSessionHost implements FacebookCallback<GameRequestDialog.Result> {
+public class GameRequestCallback implements FacebookCallback<GameRequestDialog.Result> {
     private final Cocos2dxActivity activity;
 
-    public FbSessionHost(Cocos2dxActivity activity) {
+    public GameRequestCallback(Cocos2dxActivity activity) {
         this.activity = activity;
     }
 
