@@ -109,15 +109,15 @@ class DecryptingInputStream extends FilterInputStream {
     public synchronized void reset() {}
 
     /**
-     * Inverts each row as a permutation: if ciphertexts[i][j] is k then inverse[i][k] is j, e.g.
+     * Inverts each row as a permutation: if rows[i][j] is k then inverse[i][k] is j, e.g.
      * {2,0,1} becomes {1,2,0}. Each row's values must be distinct indices below the row length.
      */
-    private static byte[][] buildInverseKeyMap(byte[][] ciphertexts) {
-        byte[][] inverse = new byte[ciphertexts.length][];
-        for (int i = 0; i < ciphertexts.length; ++i) {
-            inverse[i] = new byte[ciphertexts[i].length];
-            for (int j = 0; j < ciphertexts[i].length; ++j)
-                inverse[i][ciphertexts[i][j]] = (byte) j;
+    private static byte[][] buildInverseKeyMap(byte[][] rows) {
+        byte[][] inverse = new byte[rows.length][];
+        for (int i = 0; i < rows.length; ++i) {
+            inverse[i] = new byte[rows[i].length];
+            for (int j = 0; j < rows[i].length; ++j)
+                inverse[i][rows[i][j]] = (byte) j;
         }
         return inverse;
     }

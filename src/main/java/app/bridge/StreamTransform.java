@@ -14,7 +14,7 @@ abstract class StreamTransform<S, L> {
     /**
      * Returns null by default.
      */
-    public S createState(long state, Set<String> paths) {
+    public S createState(long seed, Set<String> paths) {
         return null;
     }
 
